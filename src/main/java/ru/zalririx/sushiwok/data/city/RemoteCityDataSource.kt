@@ -1,0 +1,53 @@
+package ru.zalririx.sushiwok.data.city
+
+import android.location.Location
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
+import ru.zalririx.sushiwok.di.network.DINetworkLayerProvider
+import ru.zalririx.sushiwok.di.network.NetworkLayerInterface
+import ru.zalririx.sushiwok.model.City
+import ru.zalririx.sushiwok.model.CityInfoResult
+
+/**
+ * Сетевой источник данных для работы с городами.
+ */
+class RemoteCityDataSource(
+    private val networkProvider: DINetworkLayerProvider,
+    private val localizationProvider: DILocalizationProvider,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    /**
+     * Resolved on every access, so each call uses whatever network the provider returns at that
+     * moment.
+     */
+    private val network: NetworkLayerInterface
+        get() = networkProvider.getNetwork()
+
+    /**
+     * The request and its processing run on the injected dispatcher, IO by default.
+     */
+    suspend fun getAllCityList(): Result<List<City>> = withContext(dispatcher) {
+        val response = network.client.getCities(localizationProvider.getLocalization().getAppApiLanguage())
+        // A null body counts as success with an empty list, not as a failure.
+        network.processCall(response).map { it?.cities ?: emptyList() }
+    }
+
+    suspend fun getNearestCity(location: Location): Result<City?> = withContext(dispatcher) {
+        val response = network.client.getClosestCityWithoutCityPrefix(
+            localizationProvider.getLocalization().getAppApiLanguage(),
+            location.latitude,
+            location.longitude,
+            true,
+        )
+        // A null body gives a successful Result holding null, so callers must tell "no city" apart
+        // from errors.
+        network.processCall(response).map { it?.getCityInfo() }
+    }
+
+    suspend fun getCityInfo(cityTextId: String): Result<CityInfoResult?> = withContext(dispatcher) {
+        val response = network.client.getCityInfo(cityTextId)
+        network.processCall(response).map { it?.getCityInfoResultData() }
+    }
+}

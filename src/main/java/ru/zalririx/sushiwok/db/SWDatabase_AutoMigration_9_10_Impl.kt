@@ -1,0 +1,17 @@
+package ru.zalririx.sushiwok.db
+
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLite
+import androidx.sqlite.SQLiteConnection
+
+class SWDatabase_AutoMigration_9_10_Impl : Migration(9, 10) {
+    private val callback: AutoMigrationSpec = SWDatabase.MigrationFrom9To10()
+
+    override fun migrate(connection: SQLiteConnection) {
+        // No IF EXISTS: if the table is missing the step throws, and all CalculatedOrderSum rows
+        // are deleted.
+        SQLite.execSQL(connection, "DROP TABLE `CalculatedOrderSum`")
+        callback.onPostMigrate(connection)
+    }
+}

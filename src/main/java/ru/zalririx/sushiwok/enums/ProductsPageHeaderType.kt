@@ -1,0 +1,6 @@
+package ru.zalririx.sushiwok.enums
+
+enum class ProductsPageHeaderType {
+    NONE,
+    WOK
+}

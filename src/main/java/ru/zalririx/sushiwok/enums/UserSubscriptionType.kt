@@ -1,0 +1,5 @@
+package ru.zalririx.sushiwok.enums
+
+enum class UserSubscriptionType {
+    SMS, EMAIL, PHONE
+}

@@ -1,0 +1,1 @@
+package ru.zalririx.sushiwok.ui.fragments
