@@ -137,7 +137,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             // returned.
             mainAsync { updateToolbar() }
         } catch (e: Throwable) {
-            Logger.error(msg = e.localizedMessage)
+            Logger.error(message = e.localizedMessage)
             Toast.makeText(context, R.string.common_try_again_later_toast, Toast.LENGTH_SHORT).show()
         }
     }
@@ -228,7 +228,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
         when (sentOrder) {
             // A null order only logs and never navigates. The fragment itself receives just the
             // current city's phone.
-            null -> Logger.error(msg = "unexpected state in showPostOrderFragment. sentOrder is null")
+            null -> Logger.error(message = "unexpected state in showPostOrderFragment. sentOrder is null")
             else -> pushToBackStack(
                     fragment = PostOrderFragment
                             .newInstance(weakRef.get()?.provideCurrentCity()?.phone),
@@ -240,7 +240,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
         when {
             toppingsList.isNullOrEmpty() -> {
                 Toast.makeText(context, R.string.common_please_wait_toast, Toast.LENGTH_SHORT).show()
-                Logger.error(msg = "unexpected state in showToppingsFragment. toppingsList is null or empty")
+                Logger.error(message = "unexpected state in showToppingsFragment. toppingsList is null or empty")
             }
             else -> {
                 val toppingsFragment = ToppingsFragment.newInstance(toppingsList)
@@ -426,7 +426,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             push(containerViewId, fragment, state.tag, animated, option, animation)
             mainAsync { updateToolbar() }
         } catch (e: Throwable) {
-            Logger.error(msg = e.localizedMessage)
+            Logger.error(message = e.localizedMessage)
             Toast.makeText(context, R.string.common_try_again_later_toast, Toast.LENGTH_SHORT).show()
         }
     }
@@ -439,7 +439,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             isSucceeded = popUntil(state.tag)
             mainAsync { updateToolbar() }
         } catch (e: Throwable) {
-            Logger.error(msg = e.localizedMessage)
+            Logger.error(message = e.localizedMessage)
             Toast.makeText(context, R.string.common_try_again_later_toast, Toast.LENGTH_SHORT).show()
         }
         return isSucceeded
@@ -455,7 +455,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             isSucceeded = popTo(state.tag)
             mainAsync { updateToolbar() }
         } catch (e: Throwable) {
-            Logger.error(msg = e.localizedMessage)
+            Logger.error(message = e.localizedMessage)
             Toast.makeText(context, R.string.common_try_again_later_toast, Toast.LENGTH_SHORT).show()
         }
         return isSucceeded
@@ -473,7 +473,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
                 // logged, and the count is read anyway.
                 currentFragmentManager.executePendingTransactions()
             } catch (e: IllegalStateException) {
-                Logger.error(msg = e.localizedMessage)
+                Logger.error(message = e.localizedMessage)
             }
             val backStackCount = currentFragmentManager.backStackEntryCount
             if (backStackCount > 0) {

@@ -31,26 +31,26 @@ object Logger {
             "unknown_tag"
     }
 
-    fun debug(tag: String? = null, msg: String?, throwable: Throwable? = null) {
-        if (isDebug) Logger.log(tag, Log.DEBUG, throwable, msg)
+    fun debug(tag: String? = null, message: String?, throwable: Throwable? = null) {
+        if (isDebug) Logger.log(tag, Log.DEBUG, throwable, message)
     }
 
-    fun verbose(tag: String? = null, msg: String?, throwable: Throwable? = null) {
-        if (isDebug) Logger.log(tag, Log.VERBOSE, throwable, msg)
+    fun verbose(tag: String? = null, message: String?, throwable: Throwable? = null) {
+        if (isDebug) Logger.log(tag, Log.VERBOSE, throwable, message)
     }
 
-    fun info(tag: String? = null, msg: String?, throwable: Throwable? = null) {
-        if (isDebug) Logger.log(tag, Log.INFO, throwable, msg)
+    fun info(tag: String? = null, message: String?, throwable: Throwable? = null) {
+        if (isDebug) Logger.log(tag, Log.INFO, throwable, message)
     }
 
-    fun warn(tag: String? = null, msg: String?, throwable: Throwable? = null) {
-        if (isDebug) Logger.log(tag, Log.WARN, throwable, msg)
+    fun warn(tag: String? = null, message: String?, throwable: Throwable? = null) {
+        if (isDebug) Logger.log(tag, Log.WARN, throwable, message)
     }
 
-    fun error(tag: String? = null, msg: String?, throwable: Throwable? = null) {
-        if (isDebug) Logger.log(tag, Log.ERROR, throwable, msg)
+    fun error(tag: String? = null, message: String?, throwable: Throwable? = null) {
+        if (isDebug) Logger.log(tag, Log.ERROR, throwable, message)
         // logFabric is called in every build but returns early in debug.
-        logFabric(tag, msg, throwable)
+        logFabric(tag, message, throwable)
     }
 
     fun logBundleSize(bundle: Bundle, tag: String? = null) {
@@ -66,7 +66,7 @@ object Logger {
                 Logger.logFabric(fabricTag, "parcel size: $strDataSizeKB KB", null)
             } else {
                 // info prints only in debug, so smaller bundles produce no output in release.
-                Logger.info(tag = fabricTag, msg = "parcel size: $strDataSizeKB KB")
+                Logger.info(tag = fabricTag, message = "parcel size: $strDataSizeKB KB")
             }
 
         } finally {

@@ -16,13 +16,13 @@ fun Completable.subscribeDefault(msg:String?) {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
-                Logger.debug(msg = msg)
+                Logger.debug(message = msg)
                 // The safe call skips disposal if completion arrives before subscribe has returned
                 // and assigned the field.
                 disposable?.dispose()
             },
             {
-                e -> Logger.error(msg = "Fatal error $e")
+                e -> Logger.error(message = "Fatal error $e")
             }
         )
 }
