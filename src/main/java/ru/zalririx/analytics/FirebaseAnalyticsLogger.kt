@@ -40,7 +40,7 @@ class FirebaseAnalyticsLogger : AnalyticsLogger {
             putString(FirebaseAnalytics.Param.ITEM_ID, ecommerce.product.id.toString())
             putString(FirebaseAnalytics.Param.ITEM_NAME, ecommerce.product.textId)
             putString(FirebaseAnalytics.Param.ITEM_CATEGORY, ecommerce.product.menuId.toString())
-            putLong(FirebaseAnalytics.Param.QUANTITY, ecommerce.product.quantity)
+            putLong(FirebaseAnalytics.Param.QUANTITY, ecommerce.product.quantity.toLong())
         }
     }
 

@@ -42,7 +42,7 @@ class YandexAnalyticsLogger : AnalyticsLogger {
         if (event is AnalyticsEcommerceEvent) {
             resolveEcommerceEvent(event)?.also(YandexMetrica::reportECommerce)
         } else {
-            YandexMetrica.reportEvent(event.name, event.payload)
+            YandexMetrica.reportEvent(event.name, event.payload.toMap<String, Any>())
         }
     }
 
@@ -137,7 +137,7 @@ class YandexAnalyticsLogger : AnalyticsLogger {
     }
 
     private fun createECommerceReferrer(event: AnalyticsEvent): ECommerceReferrer {
-        val eventSource = event.eventSource
+        val eventSource = event.getEventSource()
         val screen = ECommerceScreen().apply {
             // Without a source or screen the name falls back to "unknown", while type and
             // identifier stay null.

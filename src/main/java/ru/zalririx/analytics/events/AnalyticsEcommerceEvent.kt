@@ -1,5 +1,7 @@
 package ru.zalririx.analytics.events
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 public sealed class AnalyticsEcommerceEvent(name: String): AnalyticsEvent(name) {

@@ -1,6 +1,7 @@
 package ru.zalririx.analytics.events
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable

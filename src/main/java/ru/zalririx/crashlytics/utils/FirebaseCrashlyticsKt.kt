@@ -3,6 +3,7 @@
 package ru.zalririx.crashlytics.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.setCustomKeys
 
 // Version of ktx function from Firebase itself
 // to accept `Map<String, Any>` etc

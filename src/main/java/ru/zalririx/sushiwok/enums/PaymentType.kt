@@ -105,11 +105,11 @@ enum class PaymentType(var rawValue: String) {
          */
         fun getApplicable(conditions: DeliveryConditions?): List<Int> {
             val list = ArrayList<Int>()
-            if (conditions?.isCash() == true)
+            if (conditions?.isCash == true)
                 list.add(CASH_COURIER.textShort)
-            if (conditions?.isCardCourier() == true)
+            if (conditions?.isCardCourier == true)
                 list.add(CARD_COURIER.textShort)
-            if (conditions?.isCardOnline() == true)
+            if (conditions?.isCardOnline == true)
                 list.add(CARD_ONLINE.textShort)
             return list
         }
