@@ -76,7 +76,7 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray, val h
 
     companion object {
         fun envelope(code: Int, message: String, data: JsonElement?, status: Int = 200): Reply {
-            val body = obj("result" to if (code == 200) "ok" else "error", "code" to code, "message" to message, "data" to data)
+            val body = obj("result" to if (code == 200) "ok" else "error", "code" to code, "message" to message, "data" to data?.takeUnless { it.isJsonNull })
             return Reply(status, "application/json; charset=utf-8", body.toString().toByteArray(UTF_8))
         }
     }
