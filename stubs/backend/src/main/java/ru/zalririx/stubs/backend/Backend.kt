@@ -368,7 +368,7 @@ class Backend(
                     if (reply.body.isNotEmpty()) ex.responseBody.write(reply.body)
                 }
             }
-            server.executor = Executors.newFixedThreadPool(4)
+            server.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
             server.start()
             return server
         }
