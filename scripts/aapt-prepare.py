@@ -115,17 +115,31 @@ def trim(out, gen):
             parts = sym.split()
             if len(parts) > 2:
                 symbols[pkg].add((parts[1], parts[2]))
+    stubbed = 0
     for pkg, keep in symbols.items():
         path = os.path.join(gen, *pkg.split('.'), 'R.java')
         src = re.sub(r'/\*.*?\*/', '', open(path, encoding='utf-8').read(), flags=re.S)
-        parts = ['package %s;\n\npublic final class R {\n' % pkg]
+        written = {}
         for cls, block in re.findall(r'public static final class (\w+) \{(.*?)\n    \}', src, re.S):
-            fields = ['        public static final int%s %s = %s;\n' % (arr, name, re.sub(r'\s+', ' ', value))
-                      for arr, name, value in FIELD.findall(block) if (cls, name) in keep]
-            if fields:
-                parts += ['    public static final class %s {\n' % cls] + fields + ['    }\n']
+            for arr, name, value in FIELD.findall(block):
+                if (cls, name) in keep:
+                    written[(cls, name)] = (arr, re.sub(r'\s+', ' ', value))
+        # symbols of R.txt that aapt 1 did not write (resources of the left-out -v31 folders, android:lStar):
+        # kept as fields, so that code naming them still links; X_android_y takes the index of X_y where it exists
+        missing = keep - set(written)
+        for cls, name in missing:
+            alias = written.get((cls, name.replace('_android_', '_')))
+            written[(cls, name)] = alias if cls == 'styleable' and alias else ('', '-1' if cls == 'styleable' else '0')
+        parts = ['package %s;\n\npublic final class R {\n' % pkg]
+        for cls in sorted({cls for cls, _ in written}):
+            parts.append('    public static final class %s {\n' % cls)
+            parts += ['        public static final int%s %s = %s;\n' % (written[(c, n)][0], n, written[(c, n)][1])
+                      for c, n in sorted(written) if c == cls]
+            parts.append('    }\n')
         with open(path, 'w', encoding='utf-8') as fh:
             fh.write(''.join(parts) + '}\n')
+        stubbed += len(missing)
+    print('aapt-prepare: %d library R classes, %d symbols aapt did not write kept as 0/-1' % (len(symbols), stubbed))
 
 
 if __name__ == '__main__':

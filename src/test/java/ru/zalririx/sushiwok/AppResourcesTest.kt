@@ -1,6 +1,5 @@
 package ru.zalririx.sushiwok
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import com.google.android.material.button.MaterialButton
 import java.math.BigDecimal
@@ -9,14 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.zalririx.sushiwok.extensions.getAppMetaData
 import ru.zalririx.sushiwok.extensions.getColorFromAttr
 import ru.zalririx.sushiwok.extensions.getDimenFromAttr
 
 // The resources job: the aapt-built APK, read by Robolectric, under the app theme.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppResourcesTest {
     @Test
     fun appThemeResolvesTheResourcesTheCodeReads() {
