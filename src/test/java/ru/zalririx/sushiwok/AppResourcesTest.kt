@@ -24,8 +24,8 @@ class AppResourcesTest {
         assertEquals("250 $", String.format(context.getString(R.string.price_formatter_int), BigDecimal("250"), "$"))
         assertEquals(context.getColor(R.color.brandColor1Ru), context.getColorFromAttr(R.attr.appColorPrimary))
         assertEquals(context.resources.getDimensionPixelSize(R.dimen.dp_16), context.getDimenFromAttr(R.attr.appBottomSheetCornerRadius))
-        // a Material widget checks the theme and reads the library R classes aapt wrote
-        assertEquals(0, MaterialButton(context).minWidth.coerceAtMost(0))
+        // throws unless the theme is a Material one and the library R classes aapt wrote resolve
+        MaterialButton(context)
         assertEquals(app.getString(R.string.api_key), app.getAppMetaData()?.metaData?.getString("com.google.android.maps.v2.API_KEY"))
     }
 }
