@@ -2,6 +2,7 @@ package ru.zalririx.maps
 
 import android.graphics.Color
 import android.location.Location
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ru.zalririx.maps.adapter.MapAdapterDelegate
 import ru.zalririx.maps.adapter.MapViewInterface

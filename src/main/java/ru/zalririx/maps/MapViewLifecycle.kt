@@ -8,7 +8,7 @@ interface MapViewLifecycle {
     /**
      * The delegate receives the map callbacks, and config is run on the map view.
      */
-    fun init(context: Context, delegate: MapAdapterDelegate, config: (MapViewInterface<*>) -> Unit): Any
+    fun init(context: Context, delegate: MapAdapterDelegate?, config: (MapViewInterface<*>) -> Unit): Any
     fun onStart()
     fun onStop()
 }

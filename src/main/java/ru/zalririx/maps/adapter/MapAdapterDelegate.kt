@@ -7,17 +7,17 @@ import ru.zalririx.maps.model.MapCameraPosition
  * serve several maps.
  */
 interface MapAdapterDelegate {
-    fun onMapReady(map: MapViewInterface<*>)
+    fun onMapReady(map: MapViewInterface<*>?)
 
-    fun mapViewDidTapInfoWindow(mapView: MapViewInterface<*>, marker: MarkerAdapter<*>)
+    fun mapViewDidTapInfoWindow(mapView: MapViewInterface<*>?, marker: MarkerAdapter<*>)
 
-    fun mapViewDidTapMarker(mapView: MapViewInterface<*>, marker: MarkerAdapter<*>): Boolean
+    fun mapViewDidTapMarker(mapView: MapViewInterface<*>?, marker: MarkerAdapter<*>): Boolean
 
-    fun mapViewDidTapPolygon(mapView: MapViewInterface<*>, polygon: PolygonAdapter<*>)
+    fun mapViewDidTapPolygon(mapView: MapViewInterface<*>?, polygon: PolygonAdapter<*>)
 
-    fun onCameraMoveStarted(mapView: MapViewInterface<*>, willMoveGesture: Boolean)
+    fun onCameraMoveStarted(mapView: MapViewInterface<*>?, willMoveGesture: Boolean)
 
-    fun mapViewDidChangePosition(mapView: MapViewInterface<*>, newPosition: MapCameraPosition)
+    fun mapViewDidChangePosition(mapView: MapViewInterface<*>?, newPosition: MapCameraPosition)
 
-    fun mapViewIdleAtPosition(mapView: MapViewInterface<*>, newPosition: MapCameraPosition)
+    fun mapViewIdleAtPosition(mapView: MapViewInterface<*>?, newPosition: MapCameraPosition)
 }

@@ -4,5 +4,5 @@ package ru.zalririx.maps.adapter
  * Exposes the map wrapper without fixing its native map type.
  */
 interface MapViewAdapter {
-    val mapView: MapViewInterface<*>
+    val mapView: MapViewInterface<*>?
 }

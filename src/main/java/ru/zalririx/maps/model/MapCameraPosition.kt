@@ -9,5 +9,5 @@ class MapCameraPosition(
     /**
      * Stores only the band: 16.5f becomes BLOCK_ZOOM, and the exact float is lost.
      */
-    constructor(location: Location, zoomValue: Float) : this(location, MapCameraZoom.from(zoomValue))
+    constructor(location: Location, zoom: Float) : this(location, MapCameraZoom.from(zoom))
 }

@@ -33,15 +33,15 @@ import ru.zalririx.maps.adapter.PolygonInfoBuilder
 import ru.zalririx.maps.model.MapBoundingBox
 import ru.zalririx.maps.model.MapCameraPosition
 import ru.zalririx.maps.model.Paddings
-import ru.zalririx.maps.yandex.extensions.isInfoWindow
+import ru.zalririx.maps.yandex.extensions.setInfoWindow
 import ru.zalririx.maps.yandex.extensions.toLocation
 import ru.zalririx.maps.yandex.extensions.toYandexPoint
 
-class YandexMapAdaptee(
+internal class YandexMapAdaptee(
     override val mapView: MapView
 ): MapViewInterface<MapView> {
 
-    override fun getCameraPosition(): MapCameraPosition {
+    override val cameraPosition: MapCameraPosition get() {
         val cameraPosition = mapView.map.cameraPosition
         return MapCameraPosition(
             location = cameraPosition.target.toLocation(),
@@ -49,7 +49,7 @@ class YandexMapAdaptee(
         )
     }
 
-    override fun getVisibleBoundingBox(): MapBoundingBox {
+    override val visibleBoundingBox: MapBoundingBox get() {
         // Despite the local names, leftBottom gets the region's bottomLeft corner and rightTop
         // gets its topRight corner.
         val bottomLeft = mapView.map.visibleRegion.topRight.toLocation()
@@ -138,7 +138,7 @@ class YandexMapAdaptee(
      * Only Yandex adaptees that hold a map object are removed. Any other adapter is ignored
      * without error.
      */
-    override fun removePolygon(polygon: PolygonAdapter<*>) {
+    override fun removePolygon(polygon: PolygonAdapter<*>?) {
         (polygon as? YandexPolygonAdaptee)
             ?.polygon
             ?.let { polygon ->
@@ -148,7 +148,7 @@ class YandexMapAdaptee(
             }
     }
 
-    override fun removeMarker(marker: MarkerAdapter<*>) {
+    override fun removeMarker(marker: MarkerAdapter<*>?) {
         (marker as? YandexMarkerAdaptee)
             ?.marker
             ?.let { marker ->
@@ -237,7 +237,7 @@ class YandexMapAdaptee(
                 // The copy carries the tag to the info window. isInfoWindow lets the tap handler
                 // tell it apart from a real marker.
                 placemark.userData = (anchorPlacemark.userData as? Bundle)?.deepCopy()
-                placemark.isInfoWindow = true
+                placemark.setInfoWindow(true)
 
                 return YandexMarkerAdaptee(placemark)
             }

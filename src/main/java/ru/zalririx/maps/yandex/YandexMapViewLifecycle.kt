@@ -23,7 +23,7 @@ internal class YandexMapViewLifecycle: MapViewLifecycle {
         MapKitFactory.initialize(context)
         val view = MapView(context)
         mapAdapter = YandexMapAdapterDelegate(view, delegate)
-        mapAdapter?.getMapView()?.let(config)
+        mapAdapter?.mapView?.let(config)
         return view
     }
 
@@ -31,12 +31,12 @@ internal class YandexMapViewLifecycle: MapViewLifecycle {
         // The factory is started before the view and stopped after it, so the view only runs while
         // MapKit is active.
         MapKitFactory.getInstance().onStart()
-        val view = mapAdapter?.getMapView()?.getMapView()
+        val view = mapAdapter?.mapView?.mapView
         (view as? MapView)?.onStart()
     }
 
     override fun onStop() {
-        val view = mapAdapter?.getMapView()?.getMapView()
+        val view = mapAdapter?.mapView?.mapView
         (view as? MapView)?.onStop()
         MapKitFactory.getInstance().onStop()
     }

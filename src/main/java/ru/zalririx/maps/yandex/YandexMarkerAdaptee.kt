@@ -11,8 +11,8 @@ internal class YandexMarkerAdaptee(marker: PlacemarkMapObject) : MarkerAdapter<P
      * Returns null when the placemark has no user data or it is not a Bundle.
      */
     fun getUserData(): Bundle? {
-        val userData = getMarker()?.userData
+        val userData = marker.userData
         return if(userData is Bundle) userData else null
     }
-    override fun getTag() = getUserData()?.getString("tag")
+    override val tag get() = getUserData()?.getString("tag")
 }

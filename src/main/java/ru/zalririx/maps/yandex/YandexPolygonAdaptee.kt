@@ -8,5 +8,5 @@ internal class YandexPolygonAdaptee(polygon: PolygonMapObject) : PolygonAdapter<
     /**
      * The tag here is the polygon's raw user data, not a Bundle entry.
      */
-    override fun getTag() = getPolygon()?.userData
+    override val tag get() = polygon?.userData
 }

@@ -33,7 +33,7 @@ class GooglePayClient(request: GooglePayRequest, context: Context) {
         // Debug configurations use the Google Pay test environment, and everything else uses
         // production.
         val walletOptions: Wallet.WalletOptions =
-            if (AppModule.configuration.isDebug()) {
+            if (AppModule.configuration.isDebug) {
                 Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build()
             } else{
                 Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build()

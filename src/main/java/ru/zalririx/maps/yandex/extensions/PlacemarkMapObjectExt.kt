@@ -8,7 +8,7 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 @SuppressLint("RestrictedApi")
 private const val IS_INFO_WINDOW = "info_window_is_visible"
 
-@SuppressLint("RestrictedApi")
+@get:SuppressLint("RestrictedApi")
 internal val PlacemarkMapObject.isInfoWindow: Boolean get() {
     val data = userData as? Bundle
      // False when user data is not a Bundle or lacks the key.
