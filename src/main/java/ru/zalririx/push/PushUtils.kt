@@ -26,7 +26,7 @@ object PushUtils {
     fun createNotificationChannelIfNeeded(
         notificationManager: NotificationManager,
         remotePushChannelInfo: RemotePushChannelInfo,
-        handler: (NotificationChannel) -> Unit
+        handler: NotificationChannel.() -> Unit
     ) {
         // An existing channel is left untouched, so handler changes apply only on first creation.
         if (notificationManager.getNotificationChannel(remotePushChannelInfo.id) != null) {

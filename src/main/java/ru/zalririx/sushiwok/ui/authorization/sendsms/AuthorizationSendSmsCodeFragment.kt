@@ -20,7 +20,7 @@ import ru.zalririx.sushiwok.ui.compose.theme.AppTheme
 import ru.zalririx.sushiwok.ui.core.BaseAppFragment
 
 class AuthorizationSendSmsCodeFragment : BaseAppFragment(
-	titleResId = R.string.title_activity_authorize
+	titleRes = R.string.title_activity_authorize
 ) {
 
 	// Shared with the parent fragment that hosts the authorization flow
