@@ -11,7 +11,7 @@ import android.os.Bundle
  * Keeps one router per owner class, so a recreated activity finds the commands its predecessor
  * queued. The router of an activity that finishes for good is dropped.
  */
-class RouterStore private constructor(application: Application) {
+class RouterStore private constructor(private val application: Application) {
     private val routers = mutableMapOf<String, Router>()
 
     init {
@@ -34,8 +34,11 @@ class RouterStore private constructor(application: Application) {
         @Volatile
         private var store: RouterStore? = null
 
-        fun instance(context: Context): RouterStore = store ?: synchronized(this) {
-            store ?: RouterStore(context.applicationContext as Application).also { store = it }
+        /** The store of the context's application; a new application (a new process or test) gets a new store. */
+        fun instance(context: Context): RouterStore = synchronized(this) {
+            val application = context.applicationContext as Application
+            store?.takeIf { it.application === application }
+                ?: RouterStore(application).also { store = it }
         }
     }
 }

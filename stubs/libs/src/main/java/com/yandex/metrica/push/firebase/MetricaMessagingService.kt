@@ -9,8 +9,8 @@ import com.yandex.metrica.push.YandexMetricaPush
 
 /**
  * The push SDK's messaging service. A push is the SDK's when its data carries [SDK_PAYLOAD_KEY]; the
- * stand-in shows nothing itself and hands such a push, without that key, on to the app's own
- * FirebaseMessagingService, as Firebase would hand it any other message.
+ * stand-in shows nothing itself and hands such a push (its data, without that key) on to the app's
+ * own FirebaseMessagingService, as Firebase would hand it any other message.
  */
 open class MetricaMessagingService : FirebaseMessagingService() {
 
