@@ -9,5 +9,5 @@ interface Error {
 
     val code: ErrorCodeInterface
 
-    fun description(context: Context): String
+    fun description(context: Context?): String
 }

@@ -162,7 +162,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
      */
     val retrofit: BackendAPI by lazy {
         Retrofit.Builder()
-            .baseUrl(AppModule.configuration.getApiUrl())
+            .baseUrl(AppModule.configuration.apiUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
@@ -184,7 +184,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
 
             // Body logging and the mock interceptor exist only in debug builds. Release builds
             // send every request through HttpHeadersInterceptor alone.
-            if (AppModule.configuration.isDebug()) {
+            if (AppModule.configuration.isDebug) {
                 addInterceptor(
                     HttpLoggingInterceptor().apply {
                         level = HttpLoggingInterceptor.Level.BODY
@@ -200,7 +200,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
      * methods while offline posts that notification once per call.
      */
     private fun isConnected(): Boolean =
-        dic.network.connectionStateMonitor.isNetworkAvailable().also {
+        dic.network.connectionStateMonitor.isNetworkAvailable.also {
             if (!it) NotificationCenter.post(
                 NotificationCenter.connectionDidChange,
                 false
@@ -220,10 +220,10 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         // used as both the search center and the location.
         val fullLocation = coordinates.longitude.toString() + ", " + coordinates.latitude
         val bodyRequest = SuggestReverseGeoCodeBodyRequest(
-            searchCenter = fullLocation,
-            searchCenterAccuracy = "1",
-            searchRadiusMeters = "3, 1.5",
             location = fullLocation,
+            rspn = "1",
+            spn = "3, 1.5",
+            address = fullLocation,
             lang = lang
         )
         // The signature is computed from the same body object that is sent. Changing bodyRequest
@@ -252,7 +252,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         // string, not omitted.
         if (TextUtils.isEmpty(deviceToken)) return
         val bodyRequest = DeviceIdentityBodyRequest(
-            deviceToken = deviceToken,
+            tokenDevice = deviceToken,
             lang = dic.localization.appApiLanguage,
             pushToken = pushToken ?: ""
         )
@@ -282,10 +282,10 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         // longitude paired with its real latitude. Longitude comes first, as in reverseGeoCode.
         val searchCenter = "${city.lon ?: 30.31}, ${city.lat ?: 59.93}"
         val bodyRequest = SuggestReverseGeoCodeBodyRequest(
-            searchCenter = searchCenter,
-            searchCenterAccuracy = "1",
-            searchRadiusMeters = "3, 1.5",
-            location = requestText,
+            location = searchCenter,
+            rspn = "1",
+            spn = "3, 1.5",
+            address = requestText,
             lang = lang
         )
         val signature = bodyRequest.resolveSignature()
@@ -311,8 +311,8 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         if (!isConnected()) return
         val lang = dic.localization.appApiLanguage
         val bodyRequest = ForwardGeoCodeBodyRequest(
-            kindString = "house",
-            location = requestText,
+            kind = "house",
+            address = requestText,
             lang = lang
         )
         val signature = bodyRequest.resolveSignature()
@@ -484,7 +484,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
                     // receive the same list, which may be null.
                     handler?.invoke(data?.zones)
                     val delegate = delegate as? RESTClientView
-                    delegate?.saveDeliveryZones(data?.zones)
+                    delegate?.saveDeliveryZones(data?.zones?.toMutableList())
                 }
 
                 override fun processApiError(error: NetworkError) {
@@ -552,7 +552,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
 
                 override fun processData(data: DeliveryAddressesResponse?) {
                     val delegate = delegate as? RESTClientView
-                    delegate?.processDeliveryAddresses(data?.addresses)
+                    delegate?.processDeliveryAddresses(data?.addresses?.toMutableList())
                 }
 
                 override fun processApiError(error: NetworkError) {
@@ -569,7 +569,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         if (!isConnected()) return
         val bodyRequest = SelfCateringCheckBodyRequest(
             storeId = store.id,
-            productZomIds = items
+            productIds = items
         )
         val signature = bodyRequest.resolveSignature()
         retrofit.selfCateringCheck(signature, bodyRequest)
@@ -581,7 +581,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
                     if (data?.stoppedProductsIds?.isNotEmpty() == true) {
                         Logger.debug(message = "selfCateringCheck NOT_DELIVERY")
                         val delegate = delegate as? RESTClientView
-                        delegate?.processNotSelfCatering(data.stoppedProductsIds, store)
+                        delegate?.processNotSelfCatering(data.stoppedProductsIds?.toMutableList(), store)
                     } else {
                         Logger.debug(message = "selfCateringCheck success")
                         val delegate = delegate as? RESTClientView
@@ -761,7 +761,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
 
                 override fun processData(data: ApplicationInfoResponse?) {
                     val delegate = delegate as? RESTClientView
-                    delegate?.processApplicationInfo(info = data?.appInfo)
+                    delegate?.processApplicationInfo(appInfo = data?.appInfo)
                 }
 
                 override fun processApiError(error: NetworkError) {
@@ -825,7 +825,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
                 override fun processData(data: GatewayMerchantIdResponse?) {
                     (delegate as? RESTClientView)?.updateGatewayMerchantId(
                         merchantId = data?.gatewayMerchantData?.gatewayMerchantId,
-                        orderId = orderHash
+                        orderHash = orderHash
                     )
                 }
 
@@ -859,14 +859,14 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
             orderSum.toString()
         }
         val bodyRequest = DeliveryCheckBodyRequest(
-            lat = location.latitude,
-            lon = location.longitude,
-            productZomIds = items,
-            promocode = promoCode,
-            bonusCardPhone = bonusPhone,
-            deliveryPaymentMethodType = enabledDiscount,
+            latitude = location.latitude,
+            longitude = location.longitude,
+            productIds = items,
+            promoCode = promoCode,
+            bonusPhone = bonusPhone,
+            enabledDiscount = enabledDiscount,
             orderSum = fixedSum,
-            targetTime = deliveryDate
+            deliveryDate = deliveryDate
         )
         val signature = bodyRequest.resolveSignature()
         retrofit.deliveryCheck(signature, bodyRequest)
@@ -973,8 +973,8 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         if (orderTypeId == null) return
         if (cityName == null) return
         // A null location sends null lat and lon, not zeros.
-        val lat = location?.let { truncateTo(it.latitude, 7) }
-        val lon = location?.let { truncateTo(it.longitude, 7) }
+        val lat = location?.let { it.latitude.truncateTo(7) }
+        val lon = location?.let { it.longitude.truncateTo(7) }
         // cityName is non-null here, so the satellite is used only when cityName is empty. If the
         // satellite is also null, the router city is sent as "".
         val routerCity =
@@ -984,37 +984,37 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
         val komplectations = complectations.map {
             ComplectationDto(
                 id = it.id,
-                currentCount = it.currentCount,
+                quantity = it.currentCount,
                 max = it.max
             )
         }
         val bodyRequest = OrderBodyRequest(
-            phoneNumber = phone,
+            phone = phone,
             email = email,
-            userName = name,
+            name = name,
             address = address,
-            lat = lat,
-            lon = lon,
+            latitude = lat,
+            longitude = lon,
             street = street,
             house = house,
             entrance = entrance,
             apartment = apartment,
             floor = floor,
-            bonusCardPhone = bonusPhone,
-            peopleCount = cutleryQty,
+            bonusPhone = bonusPhone,
+            cutleryQty = cutleryQty,
             changeFrom = changeFrom,
-            paymentMethod = paymentType,
-            products = items,
-            promocode = promoCode,
-            giftsSelected = giftsSelected,
-            giftsDeclined = giftsDeclined,
+            paymentType = paymentType,
+            items = items,
+            promoCode = promoCode,
+            giftSelect = giftsSelected,
+            ruleDecline = giftsDeclined,
             pushDeviceType = pushDeviceType,
             pushDeviceId = pushDeviceId,
-            router_city = routerCity,
+            city = routerCity,
             comment = comment,
-            targetTime = deliveryDate,
+            deliveryDate = deliveryDate,
             storeId = storeId,
-            giftsAuto = gifts,
+            gifts = gifts,
             complectations = komplectations
         )
         val signature = bodyRequest.resolveSignature()
@@ -1079,7 +1079,7 @@ class RESTClientImpl(private val delegate: RESTClientViewGeneral? = null) : REST
                 else -> {
                     // Codes other than 500, 429 and 401 are shown only in debug builds. Release
                     // builds report them to no one.
-                    if (AppModule.configuration.isDebug()) {
+                    if (AppModule.configuration.isDebug) {
                         delegate?.showToast("retrofit error code: $errorCode\nmessage: $message")
                     }
                 }

@@ -14,9 +14,9 @@ sealed class ShoppingCartProcessError: Error, Parcelable {
 
     /**
      * Raw values have gaps (no 102, 103, 110), so an entry's ordinal never equals its code; read
-     * the number through getRawValue.
+     * the number through rawValue.
      */
-    enum class ErrorCode(private val rawValue: Int): ErrorCodeInterface {
+    enum class ErrorCode(override val rawValue: Int): ErrorCodeInterface {
         ORDER_NOT_DELIVERY(101),
         ORDER_STORE_NOT_WORK(104),
         ORDER_NOT_FOUND_PRODUCT(105),
@@ -28,11 +28,7 @@ sealed class ShoppingCartProcessError: Error, Parcelable {
         ORDER_DELIVERY_NOT_AVAILABLE(113),
         ORDER_NEED_PROMO_CODE(115),
         ORDER_PHONE_PAY_CODE_INVALID(201),
-        ORDER_PROMO_CODE_INVALID(210);
-
-        override fun getRawValue(): Int {
-            return rawValue
-        }
+        ORDER_PROMO_CODE_INVALID(210)
     }
 
     /**

@@ -22,8 +22,10 @@ class SushiWokConfiguration(
      * Property initializers run in declaration order, so isProd must stay above every value that
      * branches on it.
      */
-    override val apiUrl = if (isProd) API_URL else STAGE_API_URL
-    override val imageUrl = if (isProd) IMAGE_URL else STAGE_IMAGE_URL
+    // The system properties sushiwok.apiUrl and sushiwok.imageUrl, when set, replace these
+    // addresses (for a local backend).
+    override val apiUrl = System.getProperty("sushiwok.apiUrl") ?: if (isProd) API_URL else STAGE_API_URL
+    override val imageUrl = System.getProperty("sushiwok.imageUrl") ?: if (isProd) IMAGE_URL else STAGE_IMAGE_URL
     override val appDistinguishingFeature = "sushiwok|ru"
 
     /**

@@ -32,9 +32,9 @@ class NetworkLayer(private val appContext: Context) : NetworkLayerInterface {
      * Offline returns success(null), not a failure, so callers must handle a null value as no
      * response.
      */
-    override suspend fun <T : NetBaseResponse?> processCall(call: Call<T>): Result<T?> {
+    override suspend fun <T : NetBaseResponse> processCall(call: Call<T>): Result<T?> {
         // Check connection status
-        if (!connectionStateMonitor.isNetworkAvailable()) {
+        if (!connectionStateMonitor.isNetworkAvailable) {
             // Tells listeners the connection is down before returning.
             NotificationCenter.post(NotificationCenter.connectionDidChange, false)
             return Result.success(null)

@@ -102,7 +102,7 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
     }
 
     // toInt() keeps only the low 32 bits of the id. The empty id -1 maps to -1.
-    override fun getEqualityId(): Int = id.toInt()
+    override val equalityId: Int get() = id.toInt()
 
     @delegate:Transient
     val allVariants: List<Pair<String, List<String>>> by lazy {

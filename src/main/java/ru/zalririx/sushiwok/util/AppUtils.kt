@@ -172,7 +172,7 @@ object AppUtils {
                 for (i in radioGroup.childCount - 1 downTo 0) {
                     if (radioGroup.getChildAt(i) is RadioButton) {
                         val rb = radioGroup.getChildAt(i) as RadioButton
-                        rb.isChecked = rb.id == product.id
+                        rb.isChecked = rb.id.toLong() == product.id
                     }
                 }
                 selectedProduct = product

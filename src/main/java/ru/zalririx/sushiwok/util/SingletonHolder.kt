@@ -1,6 +1,6 @@
 package ru.zalririx.sushiwok.util
 
-open class SingletonHolder<out T, in A>(creator: (A) -> T) {
+open class SingletonHolder<T, in A>(creator: (A) -> T) {
     @Volatile
     protected var instance: T? = null
 

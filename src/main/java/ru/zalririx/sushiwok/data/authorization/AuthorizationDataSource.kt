@@ -22,7 +22,7 @@ class AuthorizationDataSource(
 	/**
 	 * Function responsible for calling a service for phone number validation
 	 **/
-	suspend fun validatePhoneNumber (phoneNumber:Long): Result<NetBaseResponse> =
+	suspend fun validatePhoneNumber (phoneNumber:Long): Result<NetBaseResponse?> =
 		withContext(dispatcher) {
             // Runs on the injected dispatcher, which is IO unless one is passed in. The outcome
             // comes back as a Result.
@@ -32,7 +32,7 @@ class AuthorizationDataSource(
 	/**
 	 * Function responsible for calling a service for user registration with the SMS code
 	 **/
-	suspend fun validateSmsCode(phoneNumber: Long, smsCode:Int): Result<RegistrationResponse> =
+	suspend fun validateSmsCode(phoneNumber: Long, smsCode:Int): Result<RegistrationResponse?> =
 		withContext(dispatcher){
             // The phone number travels as a string in the body, while the SMS code stays an Int.
             val body = UserRegistrationBodyRequest(phoneNumber.toString(), smsCode)

@@ -23,31 +23,31 @@ class RemoteCityDataSource(
      * moment.
      */
     private val network: NetworkLayerInterface
-        get() = networkProvider.getNetwork()
+        get() = networkProvider.network
 
     /**
      * The request and its processing run on the injected dispatcher, IO by default.
      */
     suspend fun getAllCityList(): Result<List<City>> = withContext(dispatcher) {
-        val response = network.client.getCities(localizationProvider.getLocalization().getAppApiLanguage())
+        val response = network.client.getCities(localizationProvider.localization.appApiLanguage)
         // A null body counts as success with an empty list, not as a failure.
         network.processCall(response).map { it?.cities ?: emptyList() }
     }
 
     suspend fun getNearestCity(location: Location): Result<City?> = withContext(dispatcher) {
         val response = network.client.getClosestCityWithoutCityPrefix(
-            localizationProvider.getLocalization().getAppApiLanguage(),
+            localizationProvider.localization.appApiLanguage,
             location.latitude,
             location.longitude,
             true,
         )
         // A null body gives a successful Result holding null, so callers must tell "no city" apart
         // from errors.
-        network.processCall(response).map { it?.getCityInfo() }
+        network.processCall(response).map { it?.cityInfo }
     }
 
     suspend fun getCityInfo(cityTextId: String): Result<CityInfoResult?> = withContext(dispatcher) {
         val response = network.client.getCityInfo(cityTextId)
-        network.processCall(response).map { it?.getCityInfoResultData() }
+        network.processCall(response).map { it?.cityInfoResultData }
     }
 }

@@ -21,7 +21,7 @@ class RemoteMenuDataSource (
         get() = networkProvider.network
 
     suspend fun getMenuList(): Result<List<MenuCategory>> = withContext(dispatcher) {
-        val result = network.processCall(network.client.menu)
+        val result = network.processCall(network.client.getMenu())
 
         if (result.isSuccess) {
             // A missing response or category list yields an empty menu

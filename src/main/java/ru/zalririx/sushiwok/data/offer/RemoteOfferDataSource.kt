@@ -20,7 +20,7 @@ class RemoteOfferDataSource(
      * Asked for on every call, so each request uses whatever network layer the provider returns at
      * that moment.
      */
-    private fun getNetwork(): NetworkLayerInterface = networkProvider.getNetwork()
+    private fun getNetwork(): NetworkLayerInterface = networkProvider.network
 
     /**
      * Получить данные с сервера - список предложений.

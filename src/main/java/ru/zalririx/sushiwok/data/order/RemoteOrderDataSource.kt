@@ -22,9 +22,9 @@ class RemoteOrderDataSource(
     *
     * @return [Result] с [OrdersHistoryResponse] в случае успеха или ошибку.
     */
-   suspend fun getOrders(): Result<OrdersHistoryResponse> = withContext(dispatcher) {
+   suspend fun getOrders(): Result<OrdersHistoryResponse?> = withContext(dispatcher) {
       // The network call runs on the injected dispatcher, IO by default, so callers need not
       // switch threads; processCall wraps the outcome in a Result.
-      networkProvider.network.processCall(call = networkProvider.network.client.ordersHistory)
+      networkProvider.network.processCall(call = networkProvider.network.client.getOrdersHistory())
    }
 }

@@ -16,7 +16,7 @@ class RemoteProductDataSource(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
-    suspend fun getFavorites(): Result<FavoritesResponse> =
+    suspend fun getFavorites(): Result<FavoritesResponse?> =
         withContext(dispatcher) {
             // The call is built and processed inside withContext, so request setup also runs on
             // dispatcher.

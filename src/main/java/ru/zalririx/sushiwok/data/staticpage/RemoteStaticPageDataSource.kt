@@ -19,8 +19,8 @@ class RemoteStaticPageDataSource(
         return withContext(dispatcher) {
             val pages = mutableListOf<StaticPageDto>()
             for (pageName in ids) {
-                val result = networkProvider.getNetwork().processCall(
-                    networkProvider.getNetwork().client.getStaticPage(pageName)
+                val result = networkProvider.network.processCall(
+                    networkProvider.network.client.getStaticPage(pageName)
                 )
                 if (result.isSuccess) {
                     // A null response or null pages adds nothing.

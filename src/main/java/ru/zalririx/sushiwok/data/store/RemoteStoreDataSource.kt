@@ -16,7 +16,7 @@ class RemoteStoreDataSource(
 	 * Re-read from the provider on every access rather than cached.
 	 */
 	private val network
-		get() = networkProvider.getNetwork()
+		get() = networkProvider.network
 
 	suspend fun getStoreList(): Result<List<Store>> =
 		 withContext(dispatcher) {

@@ -19,13 +19,13 @@ class RemoteUserDataSource(
     private val networkProvider: DINetworkLayerProvider,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    suspend fun getUser(): Result<UserResponse> = withContext(dispatcher) {
+    suspend fun getUser(): Result<UserResponse?> = withContext(dispatcher) {
         networkProvider.network.processCall(
             networkProvider.network.client.getUser()
         )
     }
 
-    suspend fun updateUser(newUserDto: UserDto?): Result<NetBaseResponse> = withContext(dispatcher) {
+    suspend fun updateUser(newUserDto: UserDto?): Result<NetBaseResponse?> = withContext(dispatcher) {
         val authToken = appInfoProvider.appInfo.authToken
         // Rejects the update without any network call when the token is null or empty or there is
         // no user data.

@@ -15,7 +15,7 @@ class RemoteUserBonusesDataSource(
      * The request runs on the injected dispatcher, IO unless another is passed, and its outcome
      * comes back as a Result.
      */
-    suspend fun getUserBonuses(): Result<UserBonusesResponse> = withContext(dispatcher) {
+    suspend fun getUserBonuses(): Result<UserBonusesResponse?> = withContext(dispatcher) {
         networkProvider.network.processCall(networkProvider.network.client.getUserBonuses())
     }
 }

@@ -14,21 +14,21 @@ class RemoteUserNotificationDataSource(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     suspend fun getUserNotifications(): Result<List<UserNotificationDto>?> = withContext(dispatcher) {
-        val response = networkProvider.getNetwork().processCall(
-            networkProvider.getNetwork().getClient().getUserNotificationsList()
+        val response = networkProvider.network.processCall(
+            networkProvider.network.client.getUserNotificationsList()
         )
         // A successful response with no payload becomes success(null), not a failure; failures
         // pass through unchanged.
         return@withContext response.map { it?.notificationsList }
     }
 
-    suspend fun markUserNotificationsAsViewed(notificationIds: Set<Long>): Result<NetBaseResponse> = withContext(dispatcher) {
+    suspend fun markUserNotificationsAsViewed(notificationIds: Set<Long>): Result<NetBaseResponse?> = withContext(dispatcher) {
         // Ids come from a Set, so the list has no duplicates.
         val body = UserNotificationsMarkViewedBodyRequest(notificationIds.toList())
         // The signature is computed from the same body object that is then sent.
         val signature = body.resolveSignature()
-        networkProvider.getNetwork().processCall(
-            networkProvider.getNetwork().getClient().markNotificationsViewed(signature, body)
+        networkProvider.network.processCall(
+            networkProvider.network.client.markNotificationsViewed(signature, body)
         )
     }
 }

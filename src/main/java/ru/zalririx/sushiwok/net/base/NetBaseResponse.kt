@@ -1,6 +1,6 @@
 package ru.zalririx.sushiwok.net.base
 
-internal open class NetBaseResponse {
+open class NetBaseResponse {
 
     /**
      * -1 marks a code that was never set; httpCode may also be null.

@@ -22,7 +22,7 @@ import ru.zalririx.sushiwok.util.Logger
 /**
  * Sends each Retrofit outcome to exactly one of processData, processApiError or processError.
  */
-abstract class BaseCallback<T : NetBaseResponse> : Callback<T> {
+abstract class BaseCallback<T : NetBaseResponse?> : Callback<T> {
     private fun showMethodName(request: Request): String {
         return request.url.pathSegments.joinToString("/")
     }
@@ -79,7 +79,7 @@ abstract class BaseCallback<T : NetBaseResponse> : Callback<T> {
 
     abstract fun processApiError(error: NetworkError)
 
-    abstract fun processData(data: T)
+    abstract fun processData(data: T?)
 
     private fun parseError(method: String, errorBody: ResponseBody?, httpCode: Int): NetBaseErrorResponse {
         val errorResponse = NetBaseErrorResponse()
@@ -92,7 +92,7 @@ abstract class BaseCallback<T : NetBaseResponse> : Callback<T> {
             json.optJSONObject("data")?.let { data ->
                 errorResponse.payload = data.toHashMap()
             } ?: run {
-                errorResponse.payload = HashMap<String, Any?>()
+                errorResponse.payload = HashMap<String, Any>()
             }
             errorResponse.message = json.optString("message")
             errorResponse.result = json.optString("result")
@@ -114,9 +114,9 @@ abstract class BaseCallback<T : NetBaseResponse> : Callback<T> {
      * Keys whose value cannot be read are skipped. Nested objects and arrays are stored
      * unconverted.
      */
-    private fun JSONObject.toHashMap(): HashMap<String, Any?> {
+    private fun JSONObject.toHashMap(): HashMap<String, Any> {
         val keysItr = this.keys()
-        val hashMap = HashMap<String, Any?>()
+        val hashMap = HashMap<String, Any>()
         while (keysItr.hasNext()) {
             try {
                 val key = keysItr.next()

@@ -9,7 +9,7 @@ abstract class BaseCartCallback<T: NetBaseResponse> : BaseCallback<T>() {
      * A successful body may still carry a cart error. In that case processShoppingCartError is
      * called and processSuccessResult is not.
      */
-    override fun processData(data: T) {
+    override fun processData(data: T?) {
         extractShoppingCartError(data)?.let {
             processShoppingCartError(it)
         } ?: run {
@@ -20,7 +20,7 @@ abstract class BaseCartCallback<T: NetBaseResponse> : BaseCallback<T>() {
     /**
      * Both hooks do nothing by default.
      */
-    open fun processSuccessResult(data: T) { }
+    open fun processSuccessResult(data: T?) { }
 
     open fun processShoppingCartError(scError: ShoppingCartProcessError) { }
 

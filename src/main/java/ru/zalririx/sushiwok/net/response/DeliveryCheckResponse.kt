@@ -19,10 +19,7 @@ class DeliveryCheckResponse : OrderBaseResponse<DeliveryCheckResponse.Data>() {
      */
     val stoppedProductsIds: List<Long>?
         get() {
-            if (data?.products != null) return data.products
-            else if (data?.errors?.products != null) return data.errors.products
-
-            return null
+            return data?.products ?: data?.errors?.products
         }
 
 }

@@ -50,8 +50,8 @@ open class OrderBaseResponse<D: OrderBaseResponse.Data> : NetBaseResponse() {
             return when (val products = rawPayload.getOrNull("errors")) {
                 is List<*> -> (products as? List<*>)?.map { (it as Number).toDouble().toLong() } ?: emptyList()
                 is Map<*, *> ->
-                    (((products as? Map<*, *>)?.getOrNull("products") as? List<*>) ?:
-                    ((products as? Map<*, *>)?.getOrNull("product_ids") as? List<*>))
+                    (((products as? Map<*, *>)?.get("products") as? List<*>) ?:
+                    ((products as? Map<*, *>)?.get("product_ids") as? List<*>))
                         ?.map { (it as Number).toDouble().toLong() } ?: emptyList()
                 else -> null
             }

@@ -12,7 +12,7 @@ class ProductListResponse : NetBaseResponse() {
     /**
      * Null when the body has no data object or no "product" array.
      */
-    fun getProducts() = data?.products
+    val products get() = data?.products
 
     @Keep
     private data class Data(

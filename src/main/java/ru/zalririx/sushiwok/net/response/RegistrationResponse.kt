@@ -11,9 +11,9 @@ class RegistrationResponse : NetBaseResponse() {
     /**
      * Null when data is missing; token and user are read independently.
      */
-    fun getToken() = data?.token
+    val token get() = data?.token
 
-    fun getUserDto() = data?.userDto
+    val userDto get() = data?.userDto
 
     @Keep
     private data class Data(

@@ -10,7 +10,7 @@ class SelfCateringCheckResponse : NetBaseResponse() {
     /**
      * The field keeps snake_case because its name is the JSON key.
      */
-    fun getStoppedProductsIds() = data?.stopped_products
+    val stoppedProductsIds get() = data?.stopped_products
 
     @Keep
     private data class Data(

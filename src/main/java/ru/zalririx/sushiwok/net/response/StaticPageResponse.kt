@@ -12,7 +12,7 @@ class StaticPageResponse : NetBaseResponse() {
     /**
      * Pages arrive under the JSON key "page"; null when data is absent.
      */
-    fun getPages() = data?.pages
+    val pages get() = data?.pages
 
     @Keep
     private data class Data(

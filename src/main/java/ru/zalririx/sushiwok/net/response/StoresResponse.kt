@@ -11,7 +11,7 @@ class StoresResponse : NetBaseResponse() {
     /**
      * Null when either the data object or its stores list is missing.
      */
-    fun getStores() = data?.stores
+    val stores get() = data?.stores
 
     @Keep
     private data class Data(

@@ -12,10 +12,10 @@ class SuggestGeoCodeResponse : NetBaseResponse() {
     /**
      * Suggestions sit two levels deep, at data.content.payload; a missing level yields null.
      */
-    fun getAddressSuggestions(): List<SuggestGeocode>? = data?.content?.payload
+    val addressSuggestions: List<SuggestGeocode>? get() = data?.content?.payload
 
     interface AddressConsumer {
-        fun processAddress(response: SuggestGeocode)
+        fun processAddress(response: SuggestGeocode?)
     }
 
     @Keep

@@ -10,5 +10,5 @@ class UserBonusesResponse : NetBaseResponse() {
      */
     private var data: UserBonuses? = null
 
-    fun getUserBonuses() = data
+    val userBonuses get() = data
 }

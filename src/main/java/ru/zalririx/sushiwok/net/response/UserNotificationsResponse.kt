@@ -12,7 +12,7 @@ class UserNotificationsResponse : NetBaseResponse() {
     /**
      * The list comes from the JSON key "messages"; null if data or list is absent.
      */
-    fun getNotificationsList() = data?.notificationsList
+    val notificationsList get() = data?.notificationsList
 
     @Keep
     private data class Data(

@@ -11,7 +11,7 @@ class UserResponse : NetBaseResponse() {
     /**
      * Null when data is absent or carries no user object.
      */
-    fun getUserDto() = data?.user
+    val userDto get() = data?.user
 
     @Keep
     private data class Data(

@@ -134,7 +134,7 @@ internal class SignedObjectDeserializer<T>: JsonDeserializer<T> {
             val fieldName = field.name
             field.annotations.filterIsInstance<CodingValue>()
                     .firstOrNull()
-                    ?.decoded()?.let { decodedKey ->
+                    ?.decoded?.let { decodedKey ->
                         if (decodedKey.isNotEmpty()) {
                             val constructorParam = constructorParams?.firstOrNull {
                                 it.name == fieldName

@@ -32,7 +32,7 @@ class SignedObjectSerializer : JsonSerializer<Any?> {
             val fieldJSONName = it.annotations
                     .filterIsInstance<CodingValue>()
                     .firstOrNull()
-                    ?.encoded()
+                    ?.encoded
 
             fieldJSONName?.let { jsonKey ->
                 if (jsonKey.isNotEmpty()) {
