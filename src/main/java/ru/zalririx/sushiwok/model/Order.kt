@@ -11,6 +11,7 @@ import ru.zalririx.sushiwok.domain.order.OrderReceivingType
 import ru.zalririx.sushiwok.util.Equatable
 import ru.zalririx.sushiwok.util.Logger
 import ru.zalririx.sushiwok.util.hashValue
+import ru.zalririx.sushiwok.util.serialization.Transient
 
 data class Order(
         @SerializedName("hash") val hash: String = EMPTY_ORDER_HASH,
@@ -36,8 +37,9 @@ data class Order(
 
     /**
      * Kept per instance because SimpleDateFormat holds mutable state. It is not parcelled and is
-     * rebuilt on every construction, using the device locale.
+     * rebuilt on every construction, using the device locale. Not part of the JSON form.
      */
+    @Transient
     val inputDf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
