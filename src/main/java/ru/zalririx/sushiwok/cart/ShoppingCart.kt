@@ -252,16 +252,16 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         }
         val mUserPhoneInput = oldPrefs.getUserPhone()
         val calculateBodyRequest = CalculateBodyRequest(
-            products = dataLayer.convertProductsForOrder(cartCurrent),
-            phone = if (mUserPhoneInput != null && mUserPhoneInput.length > 4) {
+            items = dataLayer.convertProductsForOrder(cartCurrent).orEmpty(),
+            bonusPhone = if (mUserPhoneInput != null && mUserPhoneInput.length > 4) {
                 mUserPhoneInput
             } else null,
-            promocode = mPromoCodeChecker.promoCode,
-            promoItems = getSelectedProductsInOffers(),
-            declinedOffers = getDeclinedOfferIds(),
-            orderDatetime = getOrderDateString()
+            promoCode = mPromoCodeChecker.promoCode,
+            giftSelect = getSelectedProductsInOffers(),
+            ruleDecline = getDeclinedOfferIds(),
+            deliveryDate = getOrderDateString()
         )
-        networkLayer.processCall<OrderCalculated>(
+        networkLayer.processCall(
             networkLayer.client.calculate(
                 signature = calculateBodyRequest.resolveSignature(),
                 calculateRequest = calculateBodyRequest
@@ -368,12 +368,12 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
             return
         }
         networkLayer.calculate(
-            phone = oldPrefs.getUserPhone(),
-            items = dataLayer.convertProductsForOrder(cartCurrent),
-            promocode = mPromoCodeChecker.promoCode,
-            promoItems = getSelectedProductsInOffers(),
-            declinedOffers = getDeclinedOfferIds(),
-            orderDatetime = getOrderDateString()
+            bonusPhone = oldPrefs.getUserPhone(),
+            items = dataLayer.convertProductsForOrder(cartCurrent).orEmpty().filterNotNull(),
+            promoCode = mPromoCodeChecker.promoCode,
+            giftsSelected = getSelectedProductsInOffers(),
+            giftsDeclined = getDeclinedOfferIds(),
+            deliveryDate = getOrderDateString()
         )
     }
 

@@ -15,7 +15,7 @@ class IdentifyDeviceInteractor(
     private val appInfoProvider: DIAppInfoProvider,
     private val localizationProvider: DILocalizationProvider
 ) {
-    suspend fun refreshPushToken(): Result<NetBaseResponse> {
+    suspend fun refreshPushToken(): Result<NetBaseResponse?> {
         // Suspends until the getPushToken callback delivers a token; resume may run only once, so
         // a second callback would throw.
         val pushToken = suspendCoroutine { cont ->
@@ -23,9 +23,9 @@ class IdentifyDeviceInteractor(
         }
         // The token is stored locally before the request, so it is kept even if identification
         // fails.
-        appInfoProvider.appInfo.setPushToken(pushToken)
+        appInfoProvider.appInfo.pushToken = pushToken
         val body = DeviceIdentityBodyRequest(
-            deviceId = appInfoProvider.appInfo.deviceUUID.orEmpty(),
+            tokenDevice = appInfoProvider.appInfo.deviceUUID.orEmpty(),
             lang = localizationProvider.localization.appApiLanguage,
             pushToken = pushToken
         )
