@@ -30,6 +30,7 @@ import ru.zalririx.sushiwok.OrderDeliveryNotAvailable
 import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.application.AppConfiguration
 import ru.zalririx.sushiwok.application.components.AppComponent
+import ru.zalririx.sushiwok.data.city.RemoteCityDataSource
 import ru.zalririx.sushiwok.data.menu.RemoteMenuDataSource
 import ru.zalririx.sushiwok.di.DIContainerInterface
 import ru.zalririx.sushiwok.di.NetworkLayer
@@ -159,6 +160,19 @@ class NetworkLayerTest {
         val request = received.single()
         assertEquals("/api/spb/menu/get_list", request.path)
         assertEquals("Bearer tok", request.headers["authorization"])
+    }
+
+    @Test
+    fun closestCityGoesWithoutTheCityPrefix() {
+        reply = 200 to """{"code":200,"data":{"city":{"id":4,"city_name":"Saint Petersburg","text_id":"spb"}}}"""
+        val location = Location("test").apply { latitude = 59.93; longitude = 30.31 }
+        val city = GlobalScope.async(Dispatchers.IO) { RemoteCityDataSource(AppModule.appDic, AppModule.appDic).getNearestCity(location) }
+        val result = awaitMain { if (city.isCompleted) runBlocking { city.await() } else null }
+
+        assertEquals("spb", result.getOrThrow()?.textId)
+        val request = received.single()
+        assertEquals("/api/city/closest", request.path)
+        assertEquals(null, request.headers[BackendAPI.NO_CITY_PREFIX_HEADER.lowercase()])
     }
 
     @Test
