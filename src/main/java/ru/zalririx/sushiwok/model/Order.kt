@@ -11,6 +11,7 @@ import ru.zalririx.sushiwok.domain.order.OrderReceivingType
 import ru.zalririx.sushiwok.util.Equatable
 import ru.zalririx.sushiwok.util.Logger
 import ru.zalririx.sushiwok.util.hashValue
+import ru.zalririx.sushiwok.util.serialization.Transient
 
 data class Order(
         @SerializedName("hash") val hash: String = EMPTY_ORDER_HASH,
@@ -36,8 +37,9 @@ data class Order(
 
     /**
      * Kept per instance because SimpleDateFormat holds mutable state. It is not parcelled and is
-     * rebuilt on every construction, using the device locale.
+     * rebuilt on every construction, using the device locale. Not part of the JSON form.
      */
+    @Transient
     val inputDf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
@@ -74,9 +76,8 @@ data class Order(
      * Combines hash and status, so a status change gives a new equality id even though equals()
      * and hashCode() still match on hash alone.
      */
-    override fun getEqualityId(): Int {
-        return hashValue(hash, status)
-    }
+    override val equalityId: Int
+        get() = hashValue(hash, status)
 
     /**
      * Identity is the hash only; every other field, including status and items, is ignored.
