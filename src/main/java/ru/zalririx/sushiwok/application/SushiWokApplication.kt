@@ -10,7 +10,7 @@ class SushiWokApplication : OTGApplication() {
         super.onCreate()
         applyMigration()
 
-        fixGoogleMapBug_154855417(this)
+        fixGoogleMapBug_154855417()
     }
 
     private fun applyMigration() {

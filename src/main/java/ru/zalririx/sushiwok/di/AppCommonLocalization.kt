@@ -33,7 +33,7 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
     /**
      * Built once on first use of the object and never recomputed.
      */
-    private val appLocaleList: List<Locale> = getAppAvailableLanguages().map { Locale(it) }
+    override val appLocaleList: List<Locale> = getAppAvailableLanguages().map { Locale(it) }
 
     private val currencyCodeToSymbolMap = mapOf(
         "RUB" to "₽",
@@ -87,11 +87,7 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         return getCurrentDeviceOrAppDefaultLanguage()
     }
 
-    public override fun getAppLocaleList(): List<Locale> {
-        return appLocaleList
-    }
-
-    public override fun getAppLocale(): Locale {
+    override val appLocale: Locale get() {
         val appCurrentLanguage = getAppCurrentLanguage()
 
         // Replaced only when the language differs, so repeated calls return the same instance.
@@ -102,12 +98,12 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         return mAppLocale
     }
 
-    public override fun getAppApiLanguage(): String {
+    override val appApiLanguage: String get() {
         val appCurrentLanguage = getAppCurrentLanguage()
 
         val cityInfo = AppModule.appDic.appInfo.cityInfo
         val defaultCityLang = cityInfo?.defaultCityLang
-        val availableLanguages = cityInfo?.availableLangList
+        val availableLanguages = cityInfo?.getAvailableLangList()
         // "uk" is sent as "ua". Example: language "en", city list ["ru", "ua"], no city default
         // gives "ru"; with no list the language passes unchanged.
         val resultLang = if (appCurrentLanguage == "uk") "ua" else appCurrentLanguage
@@ -123,7 +119,7 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         }
     }
 
-    override fun getCurrencySymbol(): String {
+    override val currencySymbol: String get() {
         val cityInfo = AppModule.appDic.appInfo.cityInfo
         val country = cityInfo?.country
         val countryCode = country?.isoCode  // "RU", "BY"  - ISO 3166-1 alpha-2
@@ -141,7 +137,7 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         } ?: FALLBACK_CURRENCY_SYMBOL
     }
 
-    override fun getCurrentRegionCode(): String {
+    override val currentRegionCode: String get() {
         val cityInfo = AppModule.appDic.appInfo.cityInfo
         val country = cityInfo?.country
         val countryCode = country?.isoCode
@@ -152,14 +148,14 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
             ?: DEFAULT_REGION_CODE
     }
 
-    override fun isRecorded(): Boolean {
+    override val isRecorded: Boolean get() {
         return AppModule.appDic.prefManager
             .restoreObject(String::class, LANGUAGE_SETTINGS).let {
                 !it.isNullOrEmpty()
             }
     }
 
-    override fun save(language: String?) {
+    override fun save(language: String) {
         val savedValue = AppModule.appDic.prefManager.restoreObject(String::class, LANGUAGE_SETTINGS)
 
         // Storage and the didChangeLanguage notification happen only on a change.
@@ -170,11 +166,10 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         }
     }
 
-    public override fun save(locales: LocaleListCompat?) {
+    override fun save(locales: LocaleListCompat) {
         val savedValue = AppModule.appDic.prefManager.restoreObject(String::class, LANGUAGE_SETTINGS)
-        // A null argument reuses the current AppCompat locales; only the first locale's language
-        // is stored.
-        val resultLocales = locales ?: AppCompatDelegate.getApplicationLocales()
+        // Only the first locale's language is stored.
+        val resultLocales = locales
 
         if (!resultLocales.isEmpty) {
             val language = resultLocales[0]?.language

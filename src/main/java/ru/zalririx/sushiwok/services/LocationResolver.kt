@@ -18,6 +18,7 @@ import ru.zalririx.sushiwok.extensions.bestLastKnownLocation
 import ru.zalririx.sushiwok.extensions.bestProvider
 import ru.zalririx.sushiwok.extensions.bestRecentlyLastKnownLocation
 import ru.zalririx.sushiwok.extensions.isBetterThan
+import ru.zalririx.sushiwok.services.LocationResolverInterface.LocationResolverDelegate
 import ru.zalririx.sushiwok.util.LocationUtils
 import ru.zalririx.sushiwok.util.Logger
 import ru.zalririx.sushiwok.util.MainThreadExecutor
@@ -151,7 +152,7 @@ class LocationResolver(private val lifecycle: Lifecycle?) : LocationResolverInte
 
         // A fix no older than 120000 ms (2 minutes) is used directly, and no provider request is
         // made.
-        this.locationManagerRef?.bestRecentlyLastKnownLocation(upToDateTimeMs = UP_TO_DATE_LOCATION_TIME_MS)?.also {
+        this.locationManagerRef?.bestRecentlyLastKnownLocation(timeInterval = UP_TO_DATE_LOCATION_TIME_MS)?.also {
             this.onLocationChanged(it)
             return
         }

@@ -144,11 +144,11 @@ abstract class BaseAppComponent(
      * Built on first access. It shares cityRepository, productRepository and the other
      * repositories with the ViewModels below, so data written by background sync is read through
      * the same instances the UI observes. syncCityInfoInteractor is the same object
-     * MainActivityViewModel gets as syncCityInteractor.
+     * MainActivityViewModel gets under that name.
      */
     override val applicationSynchronizerService: ApplicationSynchronizerService by lazy {
         ApplicationSynchronizerService(
-            application = application,
+            applicationContext = application,
             appInfoProvider = appDI,
             syncCountryCityInteractor = SyncCountryCityInteractor(
                 syncCityInteractor = SyncCityInteractor(cityRepository),
@@ -160,7 +160,7 @@ abstract class BaseAppComponent(
             syncMenuListInteractor = SyncMenuListInteractor(menuRepository),
             syncOfferListInteractor = SyncOfferListInteractor(offerRepository),
             syncStoreListInteractor = SyncStoreListInteractor(storeRepository, cityRepository),
-            dispatcher = syncDispatcher,
+            coroutineContext = syncDispatcher,
         )
     }
 
@@ -169,8 +169,8 @@ abstract class BaseAppComponent(
      */
     private val authorizationRepository by lazy {
         AuthorizationRepositoryImpl(
-            authorizationDataSource = AuthorizationDataSource(
-                netLayerProvider = appDI,
+            dataSource = AuthorizationDataSource(
+                networkProvider = appDI,
             ),
         )
     }
@@ -182,11 +182,11 @@ abstract class BaseAppComponent(
      */
     private val cityRepository by lazy {
         CityRepositoryImpl(
-            remoteCityDataSource = RemoteCityDataSource(
-                netLayerProvider = appDI,
+            remoteDataSource = RemoteCityDataSource(
+                networkProvider = appDI,
                 localizationProvider = appDI,
             ),
-            localCityDataSource = LocalCityDataSource(
+            localDataStore = LocalCityDataSource(
                 appInfoProvider = appDI,
                 localDataSourceProvider = appDI,
             ),
@@ -195,25 +195,25 @@ abstract class BaseAppComponent(
 
     private val countryRepository by lazy {
         CountryRepositoryImpl(
-            remoteCountryDataSource = RemoteCountryDataSource(
-                netLayerProvider = appDI,
+            remoteDataSource = RemoteCountryDataSource(
+                networkProvider = appDI,
                 localizationProvider = appDI,
             ),
-            localCountryDataSource = LocalCountryDataSource(appDI),
+            localDataStore = LocalCountryDataSource(appDI),
         )
     }
 
     private val storeRepository by lazy {
         StoreRepositoryImpl(
-            remoteStoreDataSource = RemoteStoreDataSource(appDI),
-            localStoreDataSource = LocalStoreDataSource(appDI),
+            remoteDataSource = RemoteStoreDataSource(appDI),
+            localDataSource = LocalStoreDataSource(appDI),
         )
     }
 
     private val offerRepository by lazy {
         OfferRepositoryImpl(
-            remoteOfferDataSource = RemoteOfferDataSource(appDI),
-            localOfferDataSource = LocalOfferDataSource(appDI),
+            remoteDataSource = RemoteOfferDataSource(appDI),
+            localDataSource = LocalOfferDataSource(appDI),
         )
     }
 
@@ -227,14 +227,14 @@ abstract class BaseAppComponent(
 
     private val userRepository by lazy {
         UserRepositoryImpl(
-            remoteUserDataSource = RemoteUserDataSource(
+            remoteDataSource = RemoteUserDataSource(
                 appInfoProvider = appDI,
-                networkLayerProvider = appDI,
+                networkProvider = appDI,
             ),
-            localUserDataSource = LocalUserDataSource(
+            localDataSource = LocalUserDataSource(
                 localizationProvider = appDI,
                 appInfoProvider = appDI,
-                sharedPreferencesManager = sharedPreferencesManager,
+                preferencesManager = sharedPreferencesManager,
                 localDataSourceProvider = appDI,
             ),
         )
@@ -246,24 +246,24 @@ abstract class BaseAppComponent(
      */
     private val userBonusesRepository by lazy {
         UserBonusesRepositoryImpl(
-            remoteUserBonusesDataSource = RemoteUserBonusesDataSource(appDI),
-            localUserBonusesDataSource = LocalUserBonusesDataSource(
-                userBonusesInMemoryStorage = UserBonusesInMemoryStorage,
-                sharedPreferencesManager = sharedPreferencesManager,
+            remoteDataSource = RemoteUserBonusesDataSource(appDI),
+            localDataSource = LocalUserBonusesDataSource(
+                storage = UserBonusesInMemoryStorage,
+                preferencesManager = sharedPreferencesManager,
             ),
         )
     }
 
     private val productRepository by lazy {
         ProductRepositoryImpl(
-            remoteProductDataSource = RemoteProductDataSource(appDI),
-            localProductDataSource = LocalProductDataSource(appDI),
+            remoteDataSource = RemoteProductDataSource(appDI),
+            localDataSource = LocalProductDataSource(appDI),
         )
     }
 
     private val productGiftRepository by lazy {
         ProductGiftRepositoryImpl(
-            localProductGiftDataSource = LocalProductGiftDataSource(
+            localDataSource = LocalProductGiftDataSource(
                 localizationProvider = appDI,
                 localDataSourceProvider = appDI,
             ),
@@ -272,15 +272,15 @@ abstract class BaseAppComponent(
 
     private val userNotificationsRepository by lazy {
         UserNotificationsRepositoryImpl(
-            remoteUserNotificationDataSource = RemoteUserNotificationDataSource(appDI),
-            localUserNotificationDataSource = LocalUserNotificationDataSource(appDI),
+            remoteDataSource = RemoteUserNotificationDataSource(appDI),
+            localDataSource = LocalUserNotificationDataSource(appDI),
         )
     }
 
     private val orderRepository by lazy {
         OrderRepositoryImpl(
-            remoteOrderDataSource = RemoteOrderDataSource(appDI),
-            localUserDataSource = LocalOrderDataSource(appDI),
+            remoteDataSource = RemoteOrderDataSource(appDI),
+            localDataSource = LocalOrderDataSource(appDI),
         )
     }
 
@@ -297,7 +297,7 @@ abstract class BaseAppComponent(
 
         MenuRepositoryImpl(
             remoteDataSource = remoteMenuDataSource,
-            localDataSource = localMenuDataSource,
+            localDataStore = localMenuDataSource,
         )
     }
 
@@ -307,7 +307,7 @@ abstract class BaseAppComponent(
      */
     private val configInfoInteractor by lazy {
         GetConfigInfoInteractor(
-            redirectInfoRepositoryProvider = appDI,
+            provider = appDI,
         )
     }
 
@@ -325,7 +325,7 @@ abstract class BaseAppComponent(
 
     private val cityListInteractor by lazy {
         GetCityListInteractor(
-            cityRepository = cityRepository
+            repository = cityRepository
         )
     }
 
@@ -361,7 +361,7 @@ abstract class BaseAppComponent(
             ),
             updateUserDiscountInteractor = UpdateUserDiscountInteractor(userBonusesRepository),
             updateUserGiftsInteractor = UpdateUserGiftsInteractor(
-                productGiftRepository = productGiftRepository,
+                repository = productGiftRepository,
             ),
         )
     }
@@ -407,15 +407,15 @@ abstract class BaseAppComponent(
                         getSelectedCountryAndCityFlowInteractor = GetSelectedCountryAndCityFlowInteractor(
                             cityRepository,
                         ),
-                        syncCityInteractor = syncCityInfoInteractor,
+                        syncCityInfoInteractor = syncCityInfoInteractor,
                         getNotViewedUserNotificationsCountFlowInteractor = GetNotViewedUserNotificationsCountFlowInteractor(
                             userNotificationsRepository,
                         ),
-                        checkIsUserNotificationsEmpty = CheckIsUserNotificationsEmptyInteractor(
+                        checkIsUserNotificationsEmptyInteractor = CheckIsUserNotificationsEmptyInteractor(
                             userNotificationsRepository,
                         ),
-                        clearUserNotificationInteractor = ClearUserNotificationsInteractor(
-                            repository = userNotificationsRepository,
+                        clearUserNotificationsInteractor = ClearUserNotificationsInteractor(
+                            userNotificationsRepository = userNotificationsRepository,
                         ),
                         checkOfferIfExistsInteractor = CheckOfferIfExistsInteractor(
                             repository = offerRepository,
@@ -448,11 +448,11 @@ abstract class BaseAppComponent(
                         bundle.getSerializable("profile_page") as? ProfilePage
                     }
                     ProfileViewModel(
-                        arg = arg ?: ProfilePage.PROFILE_INFO,
+                        deferredInitialPage = arg ?: ProfilePage.PROFILE_INFO,
                         updateUserBonusesInteractor = updateUserBonusesInteractor,
-                        userNotificationsFlowInteractor = userNotificationsFlowInteractor,
-                        favoriteListFlowInteractor = favoriteListFlowInteractor,
-                        productGiftFlowInteractor = productGiftFlowInteractor,
+                        getUserNotificationsFlowInteractor = userNotificationsFlowInteractor,
+                        getFavoriteListFlowInteractor = favoriteListFlowInteractor,
+                        getProductGiftFlowInteractor = productGiftFlowInteractor,
                     )
                 }
             }
@@ -477,7 +477,7 @@ abstract class BaseAppComponent(
             StaticPageListViewModel::class -> viewModelFactory {
                 initializer {
                     StaticPageListViewModel(
-                        staticPageListFlowInteractor = staticPageListFlowInteractor,
+                        getStaticPageListFlowInteractor = staticPageListFlowInteractor,
                     )
                 }
             }
@@ -488,23 +488,23 @@ abstract class BaseAppComponent(
             LaunchViewModel::class -> viewModelFactory {
                 initializer {
                     LaunchViewModel(
-                        analytics = AppModule.analytics,
-                        netLayerProvider = appDI,
+                        analyticsLogger = AppModule.analytics,
+                        networkProvider = appDI,
                         appInfoProvider = appDI,
                         applicationSynchronizerService = applicationSynchronizerService,
                         getSelectedCityInteractor = GetSelectedCityInteractor(
-                            cityRepository = cityRepository,
+                            repository = cityRepository,
                         ),
                         checkVersionInteractor = CheckVersionInteractor(appDI),
                         getConfigInfoInteractor = GetConfigInfoInteractor(appDI),
                         getNearestCityInteractor = GetNearestCityInteractor(
-                            cityRepository = cityRepository,
+                            repository = cityRepository,
                         ),
                         selectCityInteractor = SelectCityInteractor(
                             cityRepository = cityRepository,
                         ),
                         identifyDeviceInteractor = IdentifyDeviceInteractor(
-                            networkLayerProvider = appDI,
+                            networkProvider = appDI,
                             appInfoProvider = appDI,
                             localizationProvider = appDI,
                         ),
@@ -517,8 +517,8 @@ abstract class BaseAppComponent(
             CountryCityFlowViewModel::class -> viewModelFactory {
                 initializer {
                     CountryCityFlowViewModel(
-                        countryListFlowInteractor = countryListFlowInteractor,
-                        cityListFlowInteractor = cityListFlowInteractor,
+                        getCountryListFlowInteractor = countryListFlowInteractor,
+                        getCityListFlowInteractor = cityListFlowInteractor,
                         selectCityInteractor = selectCityInteractor
                     )
                 }
@@ -527,7 +527,7 @@ abstract class BaseAppComponent(
             UserNotificationsViewModel::class -> viewModelFactory {
                 initializer {
                     UserNotificationsViewModel(
-                        userNotificationsFlowInteractor = userNotificationsFlowInteractor,
+                        getUserNotificationsFlowInteractor = userNotificationsFlowInteractor,
                         markUserNotificationViewedInteractor = MarkUserNotificationViewedInteractor(
                             userNotificationsRepository,
                         ),
@@ -538,7 +538,7 @@ abstract class BaseAppComponent(
             MainDrawerViewModel::class -> viewModelFactory {
                 initializer {
                     MainDrawerViewModel(
-                        getStaticPagesCountFlowInteractor = GetStaticPagesCountFlowInteractor(
+                        subscribeOnStaticPageCount = GetStaticPagesCountFlowInteractor(
                             staticPageRepository,
                         ),
                     )
@@ -586,7 +586,7 @@ abstract class BaseAppComponent(
                     OrderViewModel(
                         getCityListInteractor = cityListInteractor,
                         getUserFlowInteractor = GetUserFlowInteractor(userRepository = userRepository),
-                        getSelectedCityInteractor = GetSelectedCityInteractor(cityRepository = cityRepository),
+                        getSelectedCityInteractor = GetSelectedCityInteractor(repository = cityRepository),
                     )
                 }
             }

@@ -81,7 +81,7 @@ class ApplicationSynchronizerService(
 			&& isUpToDate(DataModelEntity.UserNotification, syncDates.userNotificationSyncDate)
 		}
 		.onEach { isUpToDate ->
-			if (isUpToDate) NotificationCenter.post(NotificationCenter.dataModelDidUpdate)
+			if (isUpToDate) NotificationCenter.post(NotificationCenter.dataModelDidUpdate, null)
 			Logger.debug(TAG, "New value of flow: ${isUpToDate}")
 		}
 		.stateIn(flowScope, SharingStarted.Eagerly, false)
@@ -136,7 +136,7 @@ class ApplicationSynchronizerService(
 		// cycle.
 		getAllEntities().forEach { dataModelEntity ->
 			syncIfNeeded(dataModelEntity).onFailure {
-				NotificationCenter.post(NotificationCenter.dataModelUpdateFailed)
+				NotificationCenter.post(NotificationCenter.dataModelUpdateFailed, null)
 				return Result.failure(it)
 			}
 		}
@@ -171,10 +171,10 @@ class ApplicationSynchronizerService(
 		/* Начат процесс синхронизации */
 		Logger.debug(TAG, "Started syncing for: $dataModelEntity")
 		val result = syncFunction()
-		// The outcome is stored whether the sync succeeded or failed, flagged by withError.
+		// A success stores the current time; a failure resets the date so the next cycle retries.
 		dataModelSynchronizationStorage.updateSyncData(
 			dataModelEntity = dataModelEntity,
-			withError = result.isFailure
+			reset = result.isFailure
 		)
 		/* Закончен процесс синхронизации */
 		Logger.debug(TAG, "Finished syncing for: $dataModelEntity")
@@ -188,7 +188,7 @@ class ApplicationSynchronizerService(
 		val isSyncedRecently: () -> Boolean = {
 			when (lastSyncDateMs) {
 				-1L -> false
-				else -> (DateUtil.getNow().time - lastSyncDateMs) <= dataModelEntity.syncIntervalMs
+				else -> (DateUtil.now.time - lastSyncDateMs) <= dataModelEntity.syncIntervalMs
 			}
 		}
 
@@ -200,14 +200,14 @@ class ApplicationSynchronizerService(
 			is DataModelEntity.Offer -> {
 				// Without a city, the entity counts as up-to-date and is skipped, and its sync
 				// date is cleared so it syncs fresh once a city is chosen.
-				if (appInfoProvider.getAppInfo().cityInfo == null) dataModelSynchronizationStorage.reset(dataModelEntity)
-				appInfoProvider.getAppInfo().cityInfo == null || isSyncedRecently()
+				if (appInfoProvider.appInfo.cityInfo == null) dataModelSynchronizationStorage.reset(dataModelEntity)
+				appInfoProvider.appInfo.cityInfo == null || isSyncedRecently()
 			}
 			is DataModelEntity.UserNotification -> {
 				// Without an auth token, notifications count as up-to-date and their date is
 				// cleared, so they resync after the next login.
-				if (appInfoProvider.getAppInfo().authToken == null) dataModelSynchronizationStorage.reset(dataModelEntity)
-				if (appInfoProvider.getAppInfo().authToken != null && !isSyncedRecently()) return false
+				if (appInfoProvider.appInfo.authToken == null) dataModelSynchronizationStorage.reset(dataModelEntity)
+				if (appInfoProvider.appInfo.authToken != null && !isSyncedRecently()) return false
 				else true
 			}
 		}

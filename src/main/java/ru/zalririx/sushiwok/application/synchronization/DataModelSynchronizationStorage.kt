@@ -1,9 +1,14 @@
 package ru.zalririx.sushiwok.application.synchronization
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import ru.zalririx.sushiwok.extensions.DateUtil
@@ -72,7 +77,7 @@ class DataModelSynchronizationStorage(private val applicationContext: Context) {
     // An entity without a registered key is ignored and nothing is written.
     val preferenceKey = syncKeys[dataModelEntity] ?: return
     // A reset writes null instead of the current time.
-    val preferenceValue = if (reset) null else DateUtil.getNow().time
+    val preferenceValue = if (reset) null else DateUtil.now.time
     Logger.debug(TAG, "Setting new value for $dataModelEntity, value: $preferenceValue")
     applicationContext.dataStore.updatePreferenceFlow(preferenceKey, preferenceValue)
   }
@@ -100,11 +105,39 @@ class DataModelSynchronizationStorage(private val applicationContext: Context) {
 
     // Stored names are the prefix plus each entity key, so renaming either loses previously saved
     // dates.
-    private val citySyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.City.getKey())
-    private val menuSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Menu.getKey())
-    private val productSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Product.getKey())
-    private val storeSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Store.getKey())
-    private val offerSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Offer.getKey())
-    private val userNotificationSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.UserNotification.getKey())
+    private val citySyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.City.key)
+    private val menuSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Menu.key)
+    private val productSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Product.key)
+    private val storeSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Store.key)
+    private val offerSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.Offer.key)
+    private val userNotificationSyncKey = longPreferencesKey(LAST_SYNC_DATE_NAME + DataModelEntity.UserNotification.key)
   }
+}
+
+/**
+ * A failed read emits empty preferences, so every key yields its default. defaultValues must be at
+ * least as long as keys, or indexing throws.
+ */
+fun <T> DataStore<Preferences>.getCombinedPreferenceFlow(keys: Array<Preferences.Key<T>>, defaultValues: List<T>): Flow<List<T>> =
+    this.data.catch { emit(emptyPreferences()) }.map { preferences ->
+        // A missing key falls back to the default at the same index
+        keys.mapIndexed { index, key -> preferences[key] ?: defaultValues[index] }
+    }
+
+/**
+ * A null value removes the key, so later reads fall back to the default.
+ */
+suspend fun <T> DataStore<Preferences>.updatePreferenceFlow(key: Preferences.Key<T>, newValue: T?) {
+    this.edit { preferences ->
+        if (newValue != null) preferences[key] = newValue else preferences.remove(key)
+    }
+}
+
+suspend fun <T> DataStore<Preferences>.updateCombinedPreferenceFlow(keyValuePairs: List<Pair<Preferences.Key<T>, T?>>) {
+    // All pairs go in one edit, so they are written together or not at all.
+    this.edit { preferences ->
+        keyValuePairs.forEach { (key, value) ->
+            if (value != null) preferences[key] = value else preferences.remove(key)
+        }
+    }
 }

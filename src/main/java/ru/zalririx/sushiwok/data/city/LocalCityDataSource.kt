@@ -53,7 +53,7 @@ class LocalCityDataSource(
 
             // Only the requested city stays selected
             selectionCityList.forEach {
-                it.selected = it.id == id
+                it.isSelected = it.id == id
             }
 
             if (cityDao.updateSuspend(selectionCityList) > 0) {

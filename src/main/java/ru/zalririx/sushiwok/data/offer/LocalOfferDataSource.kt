@@ -25,8 +25,8 @@ class LocalOfferDataSource(
     /**
      * Both DAOs come from the same database, fetched once when this object is built.
      */
-    private val offerDao = localDataSourceProvider.getDatabase().offerDao()
-    private val offerProductDao = localDataSourceProvider.getDatabase().offerProductCrossDao()
+    private val offerDao = localDataSourceProvider.database.offerDao()
+    private val offerProductDao = localDataSourceProvider.database.offerProductCrossDao()
 
     /**
      * Получает список товаров из ДБ.

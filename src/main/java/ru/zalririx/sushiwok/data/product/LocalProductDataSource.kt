@@ -54,7 +54,7 @@ class LocalProductDataSource(
       val entities = productDao.getFavoritesSuspend().apply {
          // apply changes the loaded entities in place and returns the same list, so the update
          // receives the flipped objects.
-         forEach { it.starred = false }
+         forEach { it.isStarred = false }
       }
       productDao.updateSuspend(entities)
    }
@@ -110,7 +110,7 @@ class LocalProductDataSource(
       productList.forEach { productEntity ->
          Serializer.deserializeListOfLongs(productEntity.toppings)?.forEach {
             crossRefList.add(
-               ProductCrossRefEntity(productId = productEntity.id, optionId = it.toLong())
+               ProductCrossRefEntity(parentId = productEntity.id, childId = it.toLong())
             )
          }
       }

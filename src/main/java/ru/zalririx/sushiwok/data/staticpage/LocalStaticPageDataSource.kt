@@ -16,7 +16,7 @@ class LocalStaticPageDataSource(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    private val staticPageDao: StaticPageDao = localDataSourceProvider.getDatabase().staticPagesDao()
+    private val staticPageDao: StaticPageDao = localDataSourceProvider.database.staticPagesDao()
 
     // Replaces all stored pages with the given list
     suspend fun insertStaticPages(list: List<StaticPageDto>) = withContext(dispatcher) {

@@ -20,7 +20,7 @@ class LocalStoreDataSource(
 	 * Fetched once when this source is constructed, so the database must already be obtainable at
 	 * that point.
 	 */
-	private val storeDao = localDataSourceProvider.getDatabase().storeDao()
+	private val storeDao = localDataSourceProvider.database.storeDao()
 
 	suspend fun getStoreList(): List<StoreEntity> =
 		withContext(dispatcher) {

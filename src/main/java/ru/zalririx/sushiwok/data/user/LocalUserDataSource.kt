@@ -47,9 +47,9 @@ class LocalUserDataSource(
         return withContext(dispatcher) {
             // Returns null when no phone is stored. Otherwise a new PhoneNumber is built from the
             // saved string on each call.
-            preferencesManager.userPhone?.let {
+            preferencesManager.getUserPhone()?.let {
                 PhoneNumber(
-                    phoneNumberString = it,
+                    rawNumber = it,
                     localizationProvider = localizationProvider,
                 )
             }
@@ -58,13 +58,13 @@ class LocalUserDataSource(
 
     suspend fun clearUserPhone() {
         withContext(dispatcher) {
-            preferencesManager.userPhone = null
+            preferencesManager.setUserPhone(null)
         }
     }
 
     suspend fun setNewPhoneNumber(phoneNumberString: String?) {
         withContext(dispatcher) {
-            preferencesManager.userPhone = phoneNumberString
+            preferencesManager.setUserPhone(phoneNumberString)
         }
     }
 

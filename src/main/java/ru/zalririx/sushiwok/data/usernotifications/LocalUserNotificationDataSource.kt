@@ -14,7 +14,7 @@ class LocalUserNotificationDataSource(
 ) {
 
     private val userNotificationsDao: UserNotificationDAO =
-        localDataSourceProvider.getDatabase().userNotificationDao()
+        localDataSourceProvider.database.userNotificationDao()
 
     /**
      * Reconciles stored notifications with newList by apiId. For stored {1,2} and incoming {2,3}:

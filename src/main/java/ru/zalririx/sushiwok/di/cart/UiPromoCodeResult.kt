@@ -1,6 +1,6 @@
 package ru.zalririx.sushiwok.di.cart
 
-internal sealed class UiPromoCodeResult {
+sealed class UiPromoCodeResult {
 
     object Cleared : UiPromoCodeResult()
 

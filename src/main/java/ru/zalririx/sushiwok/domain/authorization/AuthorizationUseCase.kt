@@ -76,10 +76,10 @@ class AuthorizationUseCase(
         // Both flags take the same subscription setting. The chain is not short-circuited, so
         // updateUser still runs and receives null when no user was refreshed.
         user?.copy(
-            isAgreedWithSubscription = userSettingsManager.isSubscriptionEnabled(),
-            isAgreementRead = userSettingsManager.isSubscriptionEnabled()
+            smsSubscription = userSettingsManager.isSubscriptionEnabled,
+            emailSubscription = userSettingsManager.isSubscriptionEnabled
         )
-            .run(updateUserInteractor::updateUser)
+            .let { updateUserInteractor.updateUser(it) }
         // A missing user yields an error, though the token is already stored.
         user?.let { validateResult } ?: AuthorizationResult.Error(resId = R.string.common_warning_get_data_error)
     }

@@ -23,9 +23,9 @@ class IdentifyDeviceInteractor(
         }
         // The token is stored locally before the request, so it is kept even if identification
         // fails.
-        appInfoProvider.appInfo.setPushToken(pushToken)
+        appInfoProvider.appInfo.pushToken = pushToken
         val body = DeviceIdentityBodyRequest(
-            deviceId = appInfoProvider.appInfo.deviceUUID.orEmpty(),
+            tokenDevice = appInfoProvider.appInfo.deviceUUID.orEmpty(),
             lang = localizationProvider.localization.appApiLanguage,
             pushToken = pushToken
         )

@@ -66,13 +66,13 @@ class AuthorizationComponent(
      * container lacks that interface.
      */
     private val identifyDeviceInteractor = IdentifyDeviceInteractor(
-        diNetwork = diNetwork as DINetworkLayerProvider,
-        diAppInfoProvider = diNetwork as DIAppInfoProvider,
-        diLocalizationProvider = diNetwork as DILocalizationProvider
+        networkProvider = diNetwork as DINetworkLayerProvider,
+        appInfoProvider = diNetwork as DIAppInfoProvider,
+        localizationProvider = diNetwork as DILocalizationProvider
     )
 
     private val validatePhoneInteractor = ValidatePhoneInteractor(
-        authorizationRepository = authorizationRepository
+        authRepository = authorizationRepository
     )
 
     /**
@@ -81,13 +81,13 @@ class AuthorizationComponent(
      */
     private val authorizationUseCase = AuthorizationUseCase(
         validateSmsCodeInteractor = ValidateSmsCodeInteractor(
-            authorizationRepository = authorizationRepository
+            authRepository = authorizationRepository
         ),
         refreshUserInteractor = RefreshUserInteractor(
             userRepository = userRepository
         ),
         updateUserBonusesInteractor = updateUserBonusesInteractor,
-        refreshFavoritesInteractor = RefreshFavoritesInteractor(
+        refreshUserFavoritesInteractor = RefreshFavoritesInteractor(
             productRepository = productRepository
         ),
         syncUserNotificationsInteractor = SyncUserNotificationsInteractor(
@@ -109,7 +109,7 @@ class AuthorizationComponent(
     // Фабрики ViewModel для авторизации
     override fun <ViewModel : Any> createViewModelFactory(
         viewModel: KClass<ViewModel>,
-        vararg extras: Any
+        vararg extras: Any?
     ): ViewModelProvider.Factory {
         // Only AuthorizationViewModel is registered; the viewModel and extras arguments do not
         // change what this factory builds.
@@ -122,9 +122,9 @@ class AuthorizationComponent(
                 // Function references let the flow create step view models on demand, and each
                 // call builds a fresh instance.
                 AuthorizationViewModel(
-                    openProfileOnRestore = bundle?.getBoolean("open_profile") ?: false,
-                    phoneNumberViewModelProvider = ::createPhoneNumberViewModel,
-                    sendSmsViewModelProvider = ::createSendSmsViewModel
+                    openProfile = bundle?.getBoolean("open_profile") ?: false,
+                    enterNumberViewModelCreator = ::createPhoneNumberViewModel,
+                    sendSmsCodeViewModelCreator = ::createSendSmsViewModel
                 )
             }
         }
@@ -135,9 +135,9 @@ class AuthorizationComponent(
      */
     internal fun createPhoneNumberViewModel(): AuthorizationPhoneNumberViewModel {
         return AuthorizationPhoneNumberViewModel(
-            appInfoProvider = diNetwork as DINetworkLayerProvider,
+            networkProvider = diNetwork as DINetworkLayerProvider,
             localizationProvider = diNetwork as DILocalizationProvider,
-            getStaticPageListFlowInteractor = getStaticPageListFlowInteractor,
+            subscribeOnStaticPageListInteractor = getStaticPageListFlowInteractor,
             identifyDeviceInteractor = identifyDeviceInteractor,
             validatePhoneInteractor = validatePhoneInteractor,
             userPhoneInteractor = userPhoneInteractor,

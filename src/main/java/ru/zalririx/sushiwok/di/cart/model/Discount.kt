@@ -10,7 +10,7 @@ data class Discount(
     /**
      * A null value gets id 0, the same as a value of 0.
      */
-    override fun getEqualityId(): Int = value ?: 0
+    override val equalityId: Int get() = value ?: 0
 
     override fun hashCode(): Int = hashValue(value)
 
@@ -22,6 +22,6 @@ data class Discount(
 
         // Comparing value first keeps null and 0 apart.
         if (value != other.value) return false
-        return getEqualityId() == other.getEqualityId()
+        return equalityId == other.equalityId
     }
 }

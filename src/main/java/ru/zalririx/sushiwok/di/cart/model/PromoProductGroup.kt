@@ -14,7 +14,7 @@ data class PromoProductGroup(
     var isSelected: Boolean = false
         private set
 
-    override fun getEqualityId(): Int = caseId
+    override val equalityId: Int get() = caseId
 
     /**
      * The copy starts unselected because isSelected is not carried over. Each product is cloned

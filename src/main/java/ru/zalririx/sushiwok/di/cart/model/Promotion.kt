@@ -24,7 +24,7 @@ data class Promotion(
 
     val productIds: List<Long>
         get() = promoProductsGroups
-            .flatMap { promoProductGroup -> promoProductGroup.productIds }
+            .flatMap { promoProductGroup -> promoProductGroup.getProductIds() }
 
     val selectedProducts: List<PromoProduct>
         get() = selectedGroups.flatMap { it.productsGroup }
@@ -124,8 +124,8 @@ data class Promotion(
 
     fun infoForCalculate(): GiftSelected {
         return GiftSelected(
-            promotionId = id,
-            products = selectedProducts.map { it.infoForCalculate() }
+            userRuleId = id,
+            gifts = selectedProducts.map { it.infoForCalculate() }
         )
     }
 
@@ -261,7 +261,7 @@ data class Promotion(
                         val productsGroup = productsGroupApi.map {
                             PromoProduct(
                                 productId = it.productId,
-                                promoQuantity = it.qty,
+                                qty = it.qty,
                                 promoPrice = it.price
                             )
                         }

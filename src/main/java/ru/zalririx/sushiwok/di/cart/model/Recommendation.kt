@@ -21,7 +21,7 @@ data class Recommendation(
                     PromoProduct(
                         productId = element.productId,
                         qty = element.qty,
-                        price = element.price
+                        promoPrice = element.price
                     )
                 }.let {
                     PromoProductGroup(
@@ -36,7 +36,7 @@ data class Recommendation(
     /**
      * Based on hashCode, so only id and title count; groups and isExpanded leave it unchanged.
      */
-    override fun getEqualityId(): Int = hashCode()
+    override val equalityId: Int get() = hashCode()
 
     fun getProductIds(): List<Long> = promoProductsGroups.map { it.getProductIds() }.flatten()
 
@@ -125,7 +125,7 @@ data class Recommendation(
     }
 
     fun setProductReferences(map: Map<Long, Product>) =
-        this.promoProductsGroups.flatMap { it.getProductsGroup() }.forEach {
-            it.setProductObject(map.getOrNull(it.productId))
+        this.promoProductsGroups.flatMap { it.productsGroup }.forEach {
+            it.productObject = map.getOrNull(it.productId)
         }
 }

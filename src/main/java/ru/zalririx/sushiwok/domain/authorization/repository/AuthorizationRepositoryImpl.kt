@@ -26,9 +26,9 @@ class AuthorizationRepositoryImpl(
                     if (throwable is NetworkError) {
                         // NetworkError messages are shown as they are; other throwables use
                         // localizedMessage, or an empty string when that is null.
-                        AuthorizationResult.Error(errorMessage = throwable.message)
+                        AuthorizationResult.Error(message = throwable.message)
                     } else {
-                        AuthorizationResult.Error(errorMessage = throwable.localizedMessage ?: "")
+                        AuthorizationResult.Error(message = throwable.localizedMessage ?: "")
                     }
                 }
             )
@@ -48,14 +48,14 @@ class AuthorizationRepositoryImpl(
                 onFailure = { throwable ->
                     if (throwable is NetworkError) {
                         // A wrong code gets a localized string resource instead of the server
-                        // text, so errorMessage is null.
+                        // text, so message is null.
                         if (throwable.response?.code == WRONG_SMS_CODE) {
-                            AuthorizationResult.Error(errorMessage = null, stringRes = R.string.wrong_sms)
+                            AuthorizationResult.Error(message = null, resId = R.string.wrong_sms)
                         } else {
-                            AuthorizationResult.Error(errorMessage = throwable.message)
+                            AuthorizationResult.Error(message = throwable.message)
                         }
                     } else {
-                        AuthorizationResult.Error(errorMessage = throwable.localizedMessage ?: "")
+                        AuthorizationResult.Error(message = throwable.localizedMessage ?: "")
                     }
                 }
             )

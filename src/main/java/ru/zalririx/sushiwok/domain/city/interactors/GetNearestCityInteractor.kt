@@ -8,9 +8,9 @@ class GetNearestCityInteractor(
     private val repository: CityRepository
 ) {
     /**
-     * Always returns a City, never null; the choice is left to the repository.
+     * Null when no city is known; the choice is left to the repository.
      */
-    suspend fun getNearestCity(location: Location): City {
+    suspend fun getNearestCity(location: Location): City? {
         return repository.getNearestCity(location)
     }
 }

@@ -7,9 +7,9 @@ class GetSelectedCityInteractor(
     private val repository: CityRepository
 ) {
     /**
-     * Unlike the flow version, this returns a non-null City.
+     * The city selected now, or null when none is.
      */
-    suspend fun get(): City {
+    suspend fun get(): City? {
         return repository.getSelectedCity()
     }
 }

@@ -18,7 +18,7 @@ interface CityRepository {
 
     fun getCityListFlow(countryId: Long): Flow<List<City>>
     suspend fun getCityList(): List<City>
-    suspend fun getNearestCity(location: Location): City?
+    suspend fun getNearestCity(location: Location?): City?
     suspend fun getSelectedCity(): City?
 
     suspend fun getCityList(countryId: Long): List<City>

@@ -130,7 +130,7 @@ class CityRepositoryImpl(
             // false. Call time and minimum cart keep their stored values.
             if (dto != null) {
                 city.processCallTime(dto)
-                city.minDeliveryCartAvailable = true
+                city.isMinDeliveryCartAvailable = true
                 city.minDeliveryCart = dto.minDeliveryCart
             }
             localDataStore.updateCity(CityEntity.convertToEntity(city))

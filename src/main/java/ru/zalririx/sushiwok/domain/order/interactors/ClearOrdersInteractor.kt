@@ -2,7 +2,7 @@ package ru.zalririx.sushiwok.domain.order.interactors
 
 import ru.zalririx.sushiwok.domain.order.repository.OrderRepository
 
-internal class ClearOrdersInteractor(
+class ClearOrdersInteractor(
     private val orderRepository: OrderRepository
 ) {
     /**

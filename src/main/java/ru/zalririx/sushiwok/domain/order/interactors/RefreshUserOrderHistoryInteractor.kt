@@ -4,7 +4,7 @@ import kotlin.Result
 import ru.zalririx.sushiwok.domain.order.repository.OrderRepository
 import ru.zalririx.sushiwok.model.Order
 
-internal class RefreshUserOrderHistoryInteractor(
+class RefreshUserOrderHistoryInteractor(
     private val orderRepository: OrderRepository
 ) {
     /**

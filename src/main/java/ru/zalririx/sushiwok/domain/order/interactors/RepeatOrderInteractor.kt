@@ -4,7 +4,7 @@ import ru.zalririx.sushiwok.db.domain.RepeatableProduct
 import ru.zalririx.sushiwok.di.DIDataLayerProvider
 import ru.zalririx.sushiwok.model.Order
 
-internal class RepeatOrderInteractor(
+class RepeatOrderInteractor(
     private val diProvider: DIDataLayerProvider
 ) {
     fun repeatOrder(order: Order) {
@@ -15,8 +15,8 @@ internal class RepeatOrderInteractor(
                 ?.associate {
                     it.productId to RepeatableProduct(
                         id = it.productId,
-                        qty = it.qty,
-                        toppings = it.toppingsList,
+                        qnt = it.qty,
+                        toppingList = it.toppingsList,
                         toppingsCount = it.toppingsCount,
                     )
                 } ?: emptyMap()

@@ -2,7 +2,7 @@ package ru.zalririx.sushiwok.domain.order.repository
 
 import ru.zalririx.sushiwok.model.Order
 
-internal interface OrderRepository {
+interface OrderRepository {
     /**
      * Fetches orders remotely and stores them locally. Failure is returned in the Result.
      */

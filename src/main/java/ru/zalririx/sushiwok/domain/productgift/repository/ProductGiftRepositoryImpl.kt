@@ -19,14 +19,14 @@ class ProductGiftRepositoryImpl(
     override suspend fun clearGifts() = localDataSource.clearGifts()
 
     /**
-     * Converts each gift to the API shape, with quantity stored as gifts. A null list stays null
+     * Converts each gift to the API shape. A null list stays null
      * rather than becoming empty, so the data source handles null.
      */
     override suspend fun updateUserGifts(gifts: List<ProductGift>?) =
         localDataSource.updateUserGifts(
             gifts?.map { ProductGiftApi(
                 productId = it.productId,
-                gifts = it.quantity,
+                quantity = it.quantity,
                 expirationDate = it.expirationDate,
             ) }
         )

@@ -12,7 +12,7 @@ class StaticPageRepositoryImpl(
 ) : StaticPageRepository {
 
     override suspend fun syncStaticPages(vararg ids: String): Result<List<StaticPage>> {
-        val result = remoteDataSource.getStaticPages(*ids)
+        val result = remoteDataSource.getStaticPages(arrayOf(*ids))
         // Only a successful fetch is stored. On failure, local pages stay as they were and the
         // failure is returned.
         result.onSuccess { localDataSource.insertStaticPages(it) }

@@ -9,7 +9,7 @@ class RefreshUserInteractor(
     /**
      * Passes the repository Result through unchanged; callers check success themselves.
      */
-    suspend fun refreshUser(): Result<User> {
+    suspend fun refreshUser(): Result<User?> {
         return userRepository.refreshUser()
     }
 }

@@ -9,7 +9,7 @@ import ru.zalririx.sushiwok.libphonenumber.PhoneNumber
 class UserPhoneInteractor(
     private val userInfoRepository: UserRepository
 ) {
-    suspend fun getPhoneNumber(): PhoneNumber {
+    suspend fun getPhoneNumber(): PhoneNumber? {
         return userInfoRepository.getPhoneNumber()
     }
 

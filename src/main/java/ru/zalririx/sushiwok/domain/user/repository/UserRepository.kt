@@ -11,8 +11,8 @@ interface UserRepository {
      */
     suspend fun refreshUser(): Result<User?>
     suspend fun updateUser(newUser: User?): Boolean
-    suspend fun updateToken(newValue: String)
-    suspend fun getPhoneNumber(): PhoneNumber
+    suspend fun updateToken(newValue: String?)
+    suspend fun getPhoneNumber(): PhoneNumber?
     suspend fun clearUserPhone()
     suspend fun setNewPhoneNumber(phoneNumberString: String)
     /**

@@ -48,11 +48,11 @@ class UserRepositoryImpl(
             }.isSuccess
     }
 
-    override suspend fun updateToken(newValue: String) {
+    override suspend fun updateToken(newValue: String?) {
         localDataSource.updateToken(newValue)
     }
 
-    override suspend fun getPhoneNumber(): PhoneNumber {
+    override suspend fun getPhoneNumber(): PhoneNumber? {
         return localDataSource.getPhoneNumber()
     }
 

@@ -201,7 +201,7 @@ class AuthorizationPhoneNumberViewModel constructor(
             }
 
             // setting subscription
-            userSettingsManager.setSubscriptionEnabled(isSubscribeEnabled)
+            userSettingsManager.isSubscriptionEnabled = isSubscribeEnabled
 
             // On success, isLoading is left true here. The collector of this flow is expected to
             // go on from this result.
