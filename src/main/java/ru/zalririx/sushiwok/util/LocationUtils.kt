@@ -7,8 +7,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 object LocationUtils {
 
     /**
-     * True when Google Play services are installed and usable on this device.
+     * True when Google Play services are installed and usable on this device; false without a
+     * context.
      */
-    fun isGMSAvailable(context: Context): Boolean =
+    fun isGMSAvailable(context: Context?): Boolean = context != null &&
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 }
