@@ -15,7 +15,7 @@ class IdentifyDeviceInteractor(
     private val appInfoProvider: DIAppInfoProvider,
     private val localizationProvider: DILocalizationProvider
 ) {
-    suspend fun refreshPushToken(): Result<NetBaseResponse> {
+    suspend fun refreshPushToken(): Result<NetBaseResponse?> {
         // Suspends until the getPushToken callback delivers a token; resume may run only once, so
         // a second callback would throw.
         val pushToken = suspendCoroutine { cont ->

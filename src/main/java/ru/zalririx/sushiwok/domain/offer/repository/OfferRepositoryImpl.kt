@@ -99,7 +99,7 @@ class OfferRepositoryImpl(
     }
 
     override fun getOfferAndProductsFlow(fetchOption: OfferDetailsFetchOption): Flow<OfferAndProducts?> {
-        val flow: Flow<OfferAndProductsDto> = when (fetchOption) {
+        val flow: Flow<OfferAndProductsDto?> = when (fetchOption) {
             is OfferDetailsFetchOption.OfferId ->
                 localDataSource.getOfferAndProductsFlowByOfferId(fetchOption.id)
 
