@@ -55,8 +55,8 @@ class ComplectationController(
                 isPaidShown = false,
                 complectations =
                     complectations.copyButReplace(
-                        items = addedComplectations,
-                        replaceWith = newComplectations
+                        targetItems = addedComplectations,
+                        newItems = newComplectations
                     )
             )
             // The originals still hold their old counts, so each clear sends -currentCount to the
@@ -93,7 +93,7 @@ class ComplectationController(
     private fun clearComplectations(toBeRemoved: List<Complectation>) {
         val mutated = toBeRemoved.map { it.copy(currentCount = 0) }
         val newComplectations =
-            complectations.copyButReplace(items = toBeRemoved, replaceWith = mutated)
+            complectations.copyButReplace(targetItems = toBeRemoved, newItems = mutated)
         // The paid section stays open only if all items are default-paid or some paid item is
         // still added.
         updateComplectations(
@@ -126,8 +126,8 @@ class ComplectationController(
         _complectationState.update {
             it.copy(
                 complectations = complectations.copyButReplace(
-                    items = complectation,
-                    replaceWith = newComplectation
+                    targetItem = complectation,
+                    newItem = newComplectation
                 )
             )
         }

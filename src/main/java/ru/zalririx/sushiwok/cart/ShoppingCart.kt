@@ -86,7 +86,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     override var cartTarget: CartTarget?
         get() = _cartTarget ?: CartTarget.decode(
             prefs.restoreObject(
-                clazz = String::class,
+                type = String::class,
                 "CART_TARGET"
             )
         ).also {
@@ -106,11 +106,10 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
 
     override var orderDate: Calendar? = null
 
-    override fun getOrderDateString(): String? {
-        return orderDate?.let {
+    override val orderDateString: String?
+        get() = orderDate?.let {
             mDateParser.format(it.time)
         }
-    }
 
     /**
      * The pattern uses a 24-hour clock with seconds and the app locale.
@@ -122,7 +121,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
 
     override fun updateCartCost(value: Float) {
         // Called from the main thread, this updates the cost at once. From another thread, the
-        // update is posted, so getCartCost() may still return the old value right afterwards.
+        // update is posted, so cartCost may still return the old value right afterwards.
         coroutineScope.launch {
             _cartCostFlow.value = value.toBigDecimal()
         }
@@ -151,16 +150,16 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     }
 
     private val _deliveryConditions = MutableLiveData<DeliveryConditions?>()
-    override var deliveryConditions: LiveData<DeliveryConditions?> = _deliveryConditions
+    override val deliveryConditions: LiveData<DeliveryConditions?> = _deliveryConditions
 
-    override fun updateDeliveryConditions(conditions: DeliveryConditions?) {
+    override fun updateDeliveryConditions(conditions: DeliveryConditions) {
         _deliveryConditions.value = conditions
     }
 
-    private val _mutableSpecialOffers = MutableLiveData<MutableList<Promotion>>(mutableListOf())
-    override var specialOffers: LiveData<MutableList<Promotion>> = _mutableSpecialOffers
+    private val _mutableSpecialOffers = MutableLiveData<List<Promotion>>(mutableListOf())
+    override val specialOffers: LiveData<List<Promotion>> = _mutableSpecialOffers
 
-    override fun updateSpecialOffers(list: MutableList<Promotion>) {
+    override fun updateSpecialOffers(list: List<Promotion>) {
         // The list is copied, so later changes to the caller's list do not leak into the LiveData
         // value.
         _mutableSpecialOffers.value = list.toMutableList()
@@ -176,7 +175,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         )
     }
 
-    override fun handlePromo(order: OrderCalculated?) {
+    override fun handlePromo(order: OrderCalculated) {
         mPromoCodeChecker.processPromoForOrder(order)
     }
 
@@ -191,8 +190,8 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         calculate(networkLayer)
     }
 
-    private val _mutableRecommendations = MutableLiveData<List<Recommendation>?>(listOf())
-    override val recommendations: LiveData<List<Recommendation>?> = _mutableRecommendations
+    private val _mutableRecommendations = MutableLiveData<List<Recommendation>>(listOf())
+    override val recommendations: LiveData<List<Recommendation>> = _mutableRecommendations
 
     override fun updateRecommendations(recommendations: List<Recommendation>) {
         _mutableRecommendations.value = recommendations
@@ -206,7 +205,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         val mRec = recommendation.clone().apply {
             this.expandRecommendation()
         }
-        _mutableRecommendations.value = _mutableRecommendations.value?.copyButReplace(recommendation, mRec)
+        _mutableRecommendations.value = _mutableRecommendations.value?.copyButReplace(recommendation, mRec) ?: return
     }
 
     private val oldPrefs: PreferencesManager by lazy {
@@ -227,13 +226,13 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     private val _cartCostFlow: MutableStateFlow<BigDecimal> = MutableStateFlow(BigDecimal.ZERO)
     override val cartCostFlow: StateFlow<BigDecimal> = _cartCostFlow.asStateFlow()
 
-    override fun getCartCost(): BigDecimal {
-        return _cartCostFlow.value
-    }
+    override val cartCost: BigDecimal
+        get() = _cartCostFlow.value
 
     override var deliveryCost: BigDecimal = BigDecimal(0)
 
-    override fun getCartPlusDeliveryCost() = getCartCost() + deliveryCost
+    override val cartPlusDeliveryCost: BigDecimal
+        get() = cartCost + deliveryCost
 
     override fun clearPromoCode(networkLayer: RESTClient) {
         mPromoCodeChecker.clearPromoCode()
@@ -252,16 +251,16 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         }
         val mUserPhoneInput = oldPrefs.getUserPhone()
         val calculateBodyRequest = CalculateBodyRequest(
-            products = dataLayer.convertProductsForOrder(cartCurrent),
-            phone = if (mUserPhoneInput != null && mUserPhoneInput.length > 4) {
+            items = dataLayer.convertProductsForOrder(cartCurrent),
+            bonusPhone = if (mUserPhoneInput != null && mUserPhoneInput.length > 4) {
                 mUserPhoneInput
             } else null,
-            promocode = mPromoCodeChecker.promoCode,
-            promoItems = getSelectedProductsInOffers(),
-            declinedOffers = getDeclinedOfferIds(),
-            orderDatetime = getOrderDateString()
+            promoCode = mPromoCodeChecker.promoCode,
+            giftSelect = selectedProductsInOffers,
+            ruleDecline = declinedOfferIds,
+            deliveryDate = orderDateString
         )
-        networkLayer.processCall<OrderCalculated>(
+        networkLayer.processCall(
             networkLayer.client.calculate(
                 signature = calculateBodyRequest.resolveSignature(),
                 calculateRequest = calculateBodyRequest
@@ -283,7 +282,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     private val _uiPromoCodeResult = MutableLiveData<UiPromoCodeResult>()
     override val uiPromoCodeResult: LiveData<UiPromoCodeResult> = _uiPromoCodeResult
 
-    override var currentStopList: MutableSet<Long> = mutableSetOf()
+    override var currentStopList: Set<Long> = mutableSetOf()
 
     /**
      * The stop list is tied to the cart target and is emptied together with it.
@@ -291,7 +290,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     override fun clearCartTarget() {
         _cartTarget = null
         prefs.storeObject("CART_TARGET", null)
-        currentStopList.clear()
+        currentStopList = mutableSetOf()
     }
 
     init {
@@ -345,20 +344,17 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
 
     /**
      * Active offers go to the server as selected items. Inactive ones are reported by id as
-     * declined (see getDeclinedOfferIds).
+     * declined (see declinedOfferIds).
      */
-    override fun getSelectedProductsInOffers(): List<GiftSelected> {
-        return _mutableSpecialOffers.value?.filter { it.isActive }?.map { it.infoForCalculate() } ?: emptyList()
-    }
+    override val selectedProductsInOffers: List<GiftSelected>
+        get() = _mutableSpecialOffers.value?.filter { it.isActive }?.map { it.infoForCalculate() } ?: emptyList()
 
-    override fun getDeclinedOfferIds(): List<Long> {
-        return _mutableSpecialOffers.value?.filter { !it.isActive }?.map { it.id } ?: emptyList()
-    }
+    override val declinedOfferIds: List<Long>
+        get() = _mutableSpecialOffers.value?.filter { !it.isActive }?.map { it.id } ?: emptyList()
 
-    override fun getProductIdsInOffer(): List<Long> {
-        // Flattens to the product id of every gift in every active offer.
-        return getSelectedProductsInOffers().flatMap { promo -> promo.gifts.map { it.productId } }
-    }
+    // Flattens to the product id of every gift in every active offer.
+    override val productIdsInOffer: List<Long>
+        get() = selectedProductsInOffers.flatMap { promo -> promo.gifts.map { it.productId } }
 
     override fun calculate(networkLayer: RESTClient) {
         val cartCurrent = currentCartContent.value
@@ -368,23 +364,22 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
             return
         }
         networkLayer.calculate(
-            phone = oldPrefs.getUserPhone(),
+            bonusPhone = oldPrefs.getUserPhone(),
             items = dataLayer.convertProductsForOrder(cartCurrent),
-            promocode = mPromoCodeChecker.promoCode,
-            promoItems = getSelectedProductsInOffers(),
-            declinedOffers = getDeclinedOfferIds(),
-            orderDatetime = getOrderDateString()
+            promoCode = mPromoCodeChecker.promoCode,
+            giftsSelected = selectedProductsInOffers,
+            giftsDeclined = declinedOfferIds,
+            deliveryDate = orderDateString
         )
     }
 
     /**
      * Cart product ids followed by offer gift product ids. An id can appear more than once.
      */
-    override fun getCartContentAndOfferProductIds(): MutableList<Long> {
-        return currentCartContent.value.map { it.id }.toMutableList().also {
-            it.addAll(getProductIdsInOffer())
+    override val cartContentAndOfferProductIds: List<Long>
+        get() = currentCartContent.value.map { it.id }.toMutableList().also {
+            it.addAll(productIdsInOffer)
         }
-    }
 
     /**
      * Pickable only when that id list is non-empty and every gift in the cart, cart product and
@@ -392,7 +387,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
      * object does not block pickup.
      */
     override fun isCartPickable(): Boolean {
-        if(getCartContentAndOfferProductIds().isEmpty()) return false
+        if(cartContentAndOfferProductIds.isEmpty()) return false
         personalGifts.value?.forEach {
             if (it.gift?.countInCart ?: 0 > 0 && it.product?.isPickup == false) {
                 Logger.debug(message = "CartFragment::isCartPickable: false")
@@ -418,9 +413,8 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         AppModule.analytics
     }
 
-    override fun getPromocodeResult(): PromoCodeCheckResult? {
-        return mPromoCodeChecker.getAppliedPromoCodeResult()
-    }
+    override val promocodeResult: PromoCodeCheckResult?
+        get() = mPromoCodeChecker.appliedPromoCodeResult
 
     override fun onPromoCodeCleared() {
         _uiPromoCodeResult.value = UiPromoCodeResult.Cleared

@@ -213,7 +213,7 @@ class ShoppingCartViewModel : ViewModel() {
       if (freeComplectations.isEmpty() && paidComplectations.isNotEmpty()) {
         _showNoComplectationsWarning = true
         paidComplectations.forEach { com ->
-          if (com.product != null && dic.shoppingCart.cartContentAndOfferProductIds.contains(com.product.id)) {
+          if (com.product != null && dic.shoppingCart.cartContentAndOfferProductIds.contains(com.product!!.id)) {
             _showNoComplectationsWarning = false
             return@forEach
           }

@@ -9,9 +9,8 @@ abstract class DBSubscriberFragment : ViewSubscriberFragment() {
 
     private var disposable: CompositeDisposable? = null
 
-    fun getDataSource(): DataLayerInterface {
-        return AppModule.appDic.dataLayer
-    }
+    val dataSource: DataLayerInterface
+        get() = AppModule.appDic.dataLayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

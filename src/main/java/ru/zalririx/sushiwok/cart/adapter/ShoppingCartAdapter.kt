@@ -177,7 +177,7 @@ class ShoppingCartAdapter(private val delegate: ShoppingCartAdapterDelegate) : S
         } else null
     }
 
-    override fun bindChildren(vh: SectionedViewHolder?, indexPath: IndexPath, payloads: List<Any>) {
+    override fun bindChildren(vh: SectionedViewHolder, indexPath: IndexPath, payloads: MutableList<Any>) {
         // The section and item lookups use getOrNull, so an out-of-range index binds nothing
         // instead of throwing.
         val viewType = sections.getOrNull(indexPath.section)?.viewType ?: return
@@ -227,7 +227,7 @@ class ShoppingCartAdapter(private val delegate: ShoppingCartAdapterDelegate) : S
     }
 
 
-    override fun bindHeader(vh: SectionedViewHolder?, section: Int, payloads: List<Any>) {
+    override fun bindHeader(vh: SectionedViewHolder?, section: Int, payloads: MutableList<Any>) {
         val viewType = sections.getOrNull(section)?.headerType ?: return
 
         // Only these header types are bound here. The top header, the free-complectation footer

@@ -237,10 +237,10 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
         val message = state?.message ?: ""
         val remark = state?.remark ?: ""
         PromoCodeDialog.showDialogForResult(
-            fragment = this,
+            resultListener = this,
             message = message,
             remark = remark,
-            isPromoException = state is NotAuthorized,
+            needsAuth = state is NotAuthorized,
             actions = listOf(DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE))
         )
     }
@@ -390,7 +390,7 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
             cartTotalCost > 0F &&
                     dic.network.connectionStateMonitor.isNetworkAvailable &&
                     isPickupCity &&
-                    dic.shoppingCart.isCartPickable
+                    dic.shoppingCart.isCartPickable()
         } ?: true
 
         Logger.debug(message = "CartFragment::canSelfCater: $result")
@@ -414,10 +414,10 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
         if (!viewModel.showNoComplectationsWarningDidDIsplayed && viewModel.showNoComplectationsWarning) {
             CommonDialogFragment.showDialogForResult(
                 requestKey = COMPLECTAION_WARNING_DIALOG_REQUEST,
-                fragment = this,
-                title = R.string.shopping_cart__empty_complectation_dialog__title,
-                message = R.string.shopping_cart__empty_complectation_dialog__description,
-                userData = Bundle().apply { putInt(COMPLECTAION_WARNING_DIALOG_FRAMEID_KEY, frameId) },
+                resultListener = this,
+                titleRes = R.string.shopping_cart__empty_complectation_dialog__title,
+                messageRes = R.string.shopping_cart__empty_complectation_dialog__description,
+                data = Bundle().apply { putInt(COMPLECTAION_WARNING_DIALOG_FRAMEID_KEY, frameId) },
                 actions = listOf(
                     DialogAction(R.string.shopping_cart__empty_complectation_dialog__contionue_button, DialogAction.ButtonRole.POSITIVE),
                     DialogAction(R.string.shopping_cart__empty_complectation_dialog__return_button, DialogAction.ButtonRole.NEUTRAL)
@@ -484,7 +484,7 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
                 // a missing pickup flag means pickup is allowed, as in canSelfCater()
                 !(city.isPickupCity ?: true) ->
                     getString(R.string.sc_no_pickup_for_selected_city)
-                !dic.shoppingCart.isCartPickable ->
+                !dic.shoppingCart.isCartPickable() ->
                     getString(R.string.sc_pickup_unavailable_message)
                 else ->
                     getString(R.string.sc_error)
@@ -693,9 +693,9 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
             override fun showComplectationInfo() {
                 CommonDialogFragment.showDialogForResult(
                     requestKey = COMPLECTAION_INFO_DIALOG_REQUEST,
-                    fragment = this@CartFragment,
-                    title = null,
-                    message = R.string.shopping_cart__complectation_dialog__description,
+                    resultListener = this@CartFragment,
+                    titleRes = null,
+                    messageRes = R.string.shopping_cart__complectation_dialog__description,
                     actions = listOf(DialogAction(R.string.shopping_cart__complectation_dialog__ok_button, DialogAction.ButtonRole.POSITIVE))
                 )
             }
@@ -728,9 +728,9 @@ class CartFragment : BaseFragment(), CartFragmentInterface, RoundedButtonFrag.Li
         if (dic.shoppingCart.currentCartContent.value.isEmpty()) return
         CommonDialogFragment.showDialogForResult(
             requestKey = CLEAR_CART_DIALOG_REQUEST,
-            fragment = this,
-            title = R.string.dialog_attention,
-            message = R.string.sc_clear_cart_ask_dialog,
+            resultListener = this,
+            titleRes = R.string.dialog_attention,
+            messageRes = R.string.sc_clear_cart_ask_dialog,
             actions = listOf(
                 DialogAction(R.string.dialog_cancel, DialogAction.ButtonRole.NEGATIVE),
                 DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE)

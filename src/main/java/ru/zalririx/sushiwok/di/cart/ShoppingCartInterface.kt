@@ -48,7 +48,7 @@ interface ShoppingCartInterface {
     val productIdsInOffer: List<Long>
     val selectedProductsInOffers: List<GiftSelected>
     val declinedOfferIds: List<Long>
-    val deliveryConditions: LiveData<DeliveryConditions>
+    val deliveryConditions: LiveData<DeliveryConditions?>
     fun updateDeliveryConditions(conditions: DeliveryConditions)
 
     fun calculate(networkLayer: RESTClient)
@@ -80,8 +80,8 @@ interface ShoppingCartInterface {
      */
     fun checkPromo(code: String, networkLayer: RESTClient)
     fun revalidatePromoCode(networkLayer: RESTClient)
-    val orderDateString: String
-    var orderDate: Calendar
+    val orderDateString: String?
+    var orderDate: Calendar?
     fun updatePersonalGifts(gifts: List<ProductGift>)
     val personalGifts: LiveData<List<GiftAndProductDto>>
 

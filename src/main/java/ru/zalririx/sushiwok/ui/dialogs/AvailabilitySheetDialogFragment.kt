@@ -1,5 +1,7 @@
 package ru.zalririx.sushiwok.ui.dialogs
 
+import android.os.Bundle
+
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
@@ -17,6 +19,15 @@ class AvailabilitySheetDialogFragment: GeneralBottomSheetDialogFragment() {
 
         private const val FRAGMENT_TAG = "AvailabilitySheetDialogFragment"
         private const val REQUEST_KEY = "availability_sheet_dialog_fragment"
+
+        /**
+         * The arguments under the keys GeneralBottomSheetDialogFragment.onCreate reads.
+         */
+        private fun getBundle(requestKey: String, viewId: Int, message: String?) = Bundle().apply {
+            putString("request_key", requestKey)
+            putInt("view_id", viewId)
+            putString("message", message)
+        }
 
         fun showDialogForResult(
             requestKey: String = REQUEST_KEY,
@@ -37,7 +48,7 @@ class AvailabilitySheetDialogFragment: GeneralBottomSheetDialogFragment() {
                     },
                 resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

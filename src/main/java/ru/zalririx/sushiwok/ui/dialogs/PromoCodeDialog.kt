@@ -9,6 +9,7 @@ import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 
 /**
  * Passes the needsAuth flag it was opened with back to the result listener as output.
@@ -58,6 +59,7 @@ class PromoCodeDialog : CommonDialogFragment() {
             @LayoutRes viewId: Int? = R.layout.dialog_general,
             title: String? = null,
             message: String? = null,
+            remark: String? = null,
             needsAuth: Boolean,
             actions: List<DialogAction>
         ) {
@@ -65,21 +67,22 @@ class PromoCodeDialog : CommonDialogFragment() {
             // onCreate.
             val inputData = putAdditionalDataInBundle(needsAuth)
 
+            // The remark, when there is one, is shown under the message.
             val newDialog = newInstance<PromoCodeDialog>(
-                inputData,
                 requestKey,
                 viewId,
                 title,
-                message
+                listOfNotNull(message, remark).filter { it.isNotEmpty() }.joinToString("\n\n"),
+                inputData
             )
 
-            newDialog?.setDialogActions(actions)
+            newDialog?.dialogActions = actions
 
             DialogFragmentPresenter.performTransaction(
-                dialogFragment = newDialog,
-                listener = resultListener,
+                fragment = newDialog,
+                resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

@@ -28,7 +28,7 @@ class BannerSlideViewHolder(root: View, clickListener: BannerSlidesAdapter.Click
         root.setOnClickListener {
             weakRef.get()?.onBannerClick(slideType)
         }
-        imageView.setCornerRadius(16f.toPx(root.context))
+        imageView.setCornerRadius(16f.toPx(root.context).toFloat())
     }
 
     fun bind(slide: Banner.Slide) {

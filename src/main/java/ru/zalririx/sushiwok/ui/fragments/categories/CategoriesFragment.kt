@@ -125,9 +125,9 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
 
     private fun setScrollListeners() {
         bannerSlidesRv?.attachIndicatorView(
-            pageIndicatorView = pageIndicator,
+            indicatorView = pageIndicator,
             snapHelper = snapHelper,
-            snapPositionChangeListener = this,
+            onSnapPositionChangeListener = this,
         )
     }
 
@@ -138,7 +138,7 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
                 COLUMNS_COUNT
             )
             rv.adapter = CategoriesAdapter(
-                allCategories = MenuCategory.getCategoriesForMainPage(listener?.provideFullCategoriesList()),
+                categories = MenuCategory.getCategoriesForMainPage(listener?.provideFullCategoriesList()),
                 listener = this@CategoriesFragment
             )
         }

@@ -57,7 +57,7 @@ class CheckBoxesListFragment : Fragment() {
                     ComponentType.WOK_MEAT -> listener?.wokComponents?.wokMeat
                     ComponentType.WOK_TOPPING -> listener?.wokComponents?.wokToppings
                     ComponentType.WOK_ADD_SAUCE -> listener?.wokComponents?.wokExtraSauces
-                    else -> emptyList()
+                    else -> mutableListOf()
                 }
                 // first throws if no product component matches the type name. A null product,
                 // component type or limit leaves the list without an adapter.
@@ -68,7 +68,7 @@ class CheckBoxesListFragment : Fragment() {
                     it.type?.name == type.rawValue
                 }?.type?.maxToppings ?: return@let
                 val wokMaxToppings: Int =
-                    listener?.wokComponents?.maxToppings ?: return@let
+                    listener?.wokComponents?.getMaxToppings() ?: return@let
                 // The fragment keeps its own reference so notifyDataSetChanged can reach the
                 // adapter; the next line also sets it on the RecyclerView.
                 this@CheckBoxesListFragment.adapter = ToppingsAdapter(minToppings, maxToppings, wokMaxToppings, toppings,
@@ -96,7 +96,7 @@ class CheckBoxesListFragment : Fragment() {
     }
 
     interface Listener {
-        fun provideCurrentCity(): City
+        fun provideCurrentCity(): City?
         fun refreshProduct()
         val mainProduct: Product?
         val wokComponents: AggregatorWok?

@@ -57,13 +57,13 @@ class ConstructorFragment : DBSubscriberFragment(),
     private var stepTitle: TextView? = null
     private var stepsPager: ViewPager? = null
     private var wokAggregator: AggregatorWok? = null
-    private var selectedProductForCart: Product? = null
+    override var selectedProductForCart: Product? = null
     private var addToCartBtn: Button? = null
     private var onPageChangeListener: OnPageChangeListener? = null
-    private var adapter: ConstructorPagerAdapter? = null
+    override var adapter: ConstructorPagerAdapter? = null
     private var type: ConstructorType? = null
 
-    private var currentWokStep: WokStep? = null
+    override var currentWokStep: WokStep? = null
 
     interface Listener {
          fun provideCurrentCity(): City?
@@ -105,7 +105,7 @@ class ConstructorFragment : DBSubscriberFragment(),
         if (type!!.isWok()) {
             // Only the nullness of this price matters; it decides whether the wok pager adapter is
             // created.
-            stepCount = listener?.provideWokComponents()?.getWokForCart()?.getPrice()
+            stepCount = listener?.provideWokComponents()?.wokForCart?.price
             if (stepCount != null) {
                 if (wokAggregator != null) {
                     adapter = WokPagerAdapter(childFragmentManager, wokAggregator!!)
@@ -119,7 +119,7 @@ class ConstructorFragment : DBSubscriberFragment(),
 
         // This resets a counter kept on ToppingsAdapter itself, so a new constructor session
         // starts with no selections counted.
-        ToppingsAdapter.setCurrentSelectedCount(0)
+        ToppingsAdapter.currentSelectedCount = 0
 
         fragmentTitle?.setText(
             if(type!!.isWok()) {
@@ -153,25 +153,14 @@ class ConstructorFragment : DBSubscriberFragment(),
         }
     }
 
-    override fun getMainProduct(): Product? {
-        return selectedProductForCart
-    }
+    override val mainProduct: Product?
+        get() = selectedProductForCart
 
-    override fun getConstructorType(): ConstructorType? {
-        return type
-    }
+    override val constructorType: ConstructorType?
+        get() = type
 
-    override fun getWokComponents(): AggregatorWok? {
-        return wokAggregator
-    }
-
-    override fun getCurrentWokStep(): WokStep? {
-        return currentWokStep
-    }
-
-    override fun setCurrentWokStep(wokStep: WokStep) {
-        currentWokStep = wokStep
-    }
+    override val wokComponents: AggregatorWok?
+        get() = wokAggregator
 
     override fun applyStep(wokStep: WokStep) {
         if (stepTitle == null || adapter == null) {
@@ -197,16 +186,11 @@ class ConstructorFragment : DBSubscriberFragment(),
         stepsPager?.addOnPageChangeListener(onPageChangeListener!!)
     }
 
-    override fun getStepsCount(): Int {
-        return adapter?.count ?: 0
-    }
+    override val stepsCount: Int
+        get() = adapter?.count ?: 0
 
     override fun getStepPosition(wokStep: WokStep): Int {
         return (adapter as WokPagerAdapter?)?.getStepPosition(wokStep) ?: 0
-    }
-
-    override fun getAdapter(): ConstructorPagerAdapter? {
-        return adapter
     }
 
     override fun refreshProduct() {
@@ -220,7 +204,7 @@ class ConstructorFragment : DBSubscriberFragment(),
     override fun notifyComponentsChanged() {
         // getMaxWokToppings() is the overall limit. Each component type may have its own
         // maxToppings, and the overall limit is used where none is found.
-        val productCost = getMainProduct()?.getMaxWokToppings() ?: return
+        val productCost = mainProduct?.getMaxWokToppings() ?: return
         if (type == null || !type!!.isWok() || wokAggregator == null) {
             return
         }
@@ -232,7 +216,7 @@ class ConstructorFragment : DBSubscriberFragment(),
         // This loop variable shadows the field type; inside the loop it is a ComponentType.
         for (type in types) {
             // The first product component whose type name equals the rawValue supplies the limit.
-            typesLimits[type] = getMainProduct()?.getProductComponents()
+            typesLimits[type] = mainProduct?.productComponents
                 ?.firstOrNull { it.type?.name == type.rawValue }
                 ?.type
                 ?.maxToppings
@@ -248,13 +232,8 @@ class ConstructorFragment : DBSubscriberFragment(),
         }
     }
 
-    override fun getSelectedProductForCart(): Product? {
-        return selectedProductForCart
-    }
-
-    override fun getSelectedBaseCost(): Float {
-        return selectedProductForCart?.getConstructorBaseCost() ?: 0F
-    }
+    override val selectedBaseCost: Float
+        get() = selectedProductForCart?.constructorBaseCost ?: 0F
 
     override fun provideCurrentCity(): City? {
         return listener?.provideCurrentCity()
@@ -267,9 +246,9 @@ class ConstructorFragment : DBSubscriberFragment(),
             wokAggregator = listener?.provideWokComponents()?.clone()
             // The first base, vegetable and sauce start with count 1 as the default choice.
             // getOrNull leaves empty lists untouched.
-            wokAggregator?.getWokBases()?.getOrNull(0)?.countInCart = 1
-            wokAggregator?.getWokVegetables()?.getOrNull(0)?.countInCart = 1
-            wokAggregator?.getWokSauces()?.getOrNull(0)?.countInCart = 1
+            wokAggregator?.wokBases?.getOrNull(0)?.countInCart = 1
+            wokAggregator?.wokVegetables?.getOrNull(0)?.countInCart = 1
+            wokAggregator?.wokSauces?.getOrNull(0)?.countInCart = 1
         }
     }
 
@@ -310,17 +289,17 @@ class ConstructorFragment : DBSubscriberFragment(),
 
         // Each loop keeps the last item whose count is exactly 1. A selected vegetable overrides a
         // selected base in selectedBase.
-        for (base in wokAggregator!!.getWokBases()) {
+        for (base in wokAggregator!!.wokBases) {
             if (base.countInCart == 1) {
                 selectedBase = base
             }
         }
-        for (vegetable in wokAggregator!!.getWokVegetables()) {
+        for (vegetable in wokAggregator!!.wokVegetables) {
             if (vegetable.countInCart == 1) {
                 selectedBase = vegetable
             }
         }
-        for (sauce in wokAggregator!!.getWokSauces()) {
+        for (sauce in wokAggregator!!.wokSauces) {
             if (sauce.countInCart == 1) {
                 selectedSauce = sauce
             }
@@ -333,7 +312,7 @@ class ConstructorFragment : DBSubscriberFragment(),
             return
         }
 
-        selectedProductForCart = wokAggregator?.getWokForCart()
+        selectedProductForCart = wokAggregator?.wokForCart
     }
 
     private fun refreshSelectedToppings(): Float {
@@ -343,9 +322,9 @@ class ConstructorFragment : DBSubscriberFragment(),
             Logger.error(message = "in refreshSelectedToppings selectedProductForCart is null")
             CommonDialogFragment.showDialogForResult(
                 requestKey = TOPPINGS_ERROR_DIALOG_REQUEST,
-                listener = this,
-                title = R.string.dialog_attention,
-                message = R.string.common_not_ready_toast,
+                resultListener = this,
+                titleRes = R.string.dialog_attention,
+                messageRes = R.string.common_not_ready_toast,
                 actions = listOf(
                     DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE)
                 )
@@ -356,27 +335,22 @@ class ConstructorFragment : DBSubscriberFragment(),
         // The price is the base cost plus price times count for each selected component. For
         // example, a base cost of 100, one item at 50 with count 2 and one at 30 with count 1 give
         // 230.
-        var productCost = selectedProductForCart!!.getConstructorBaseCost() ?: 0f
+        var productCost = selectedProductForCart!!.constructorBaseCost ?: 0f
         // The three lists are rebuilt from scratch on every refresh, so repeated calls do not add
         // entries twice.
         selectedProductForCart!!.toppings = ArrayList()
         selectedProductForCart!!.toppingsCount = ArrayList()
         selectedProductForCart!!.toppingsList = ArrayList()
         if (type!!.isWok() && wokAggregator != null) {
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokBases())
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokSauces())
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokVegetables())
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokMeat())
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokToppings())
-            productCost += refreshSelectedToppingsLocal(wokAggregator!!.getWokExtraSauces())
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokBases)
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokSauces)
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokVegetables)
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokMeat)
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokToppings)
+            productCost += refreshSelectedToppingsLocal(wokAggregator!!.wokExtraSauces)
         }
         // Entries whose count is zero are dropped before the price is stored.
-        val it = selectedProductForCart!!.toppingsList!!.iterator()
-        while (it.hasNext()) {
-            if (it.next().countInCart == 0) {
-                it.remove()
-            }
-        }
+        selectedProductForCart!!.toppingsList = selectedProductForCart!!.toppingsList!!.filter { it.countInCart != 0 }
         selectedProductForCart!!.price = productCost
         return productCost
     }
@@ -397,16 +371,16 @@ class ConstructorFragment : DBSubscriberFragment(),
             }
             // Components without a price are left out of all three lists, not just out of the
             // cost.
-            if (product.getPrice() == null) {
+            if (product.price == null) {
                 continue
             }
             // toppings, toppingsCount and toppingsList grow together, so index i refers to the
             // same component in each. printProductForCart relies on this.
-            selectedProductForCart!!.toppings!!.add(product.getId())
-            selectedProductForCart!!.toppingsCount!!.add(product.countInCart)
-            selectedProductForCart!!.toppingsList!!.add(product)
+            selectedProductForCart!!.toppings = selectedProductForCart!!.toppings!! + product.id
+            selectedProductForCart!!.toppingsCount = selectedProductForCart!!.toppingsCount!! + product.countInCart
+            selectedProductForCart!!.toppingsList = selectedProductForCart!!.toppingsList!! + product
 
-            productCost += product.getPrice()!! * product.countInCart.toFloat()
+            productCost += product.price!! * product.countInCart.toFloat()
         }
 
         return productCost

@@ -126,7 +126,7 @@ class ConstructorStepsFragment : Fragment(), ConstructorStepsFragmentInterface {
         processStepsCount(listener?.let { it.stepsCount - 1 } ?: 0)
 
         listener?.apply {
-            if (constructorType?.isWok == true) {
+            if (constructorType?.isWok() == true) {
                 // The explicit receiver runs this fragment's visuals before forwarding. A plain
                 // applyStep here would call Listener.applyStep directly.
                 this@ConstructorStepsFragment.applyStep(WokStep.BASE)
@@ -244,7 +244,7 @@ class ConstructorStepsFragment : Fragment(), ConstructorStepsFragmentInterface {
     private fun nextPreviousStepClicked(view: View?) {
         listener?.apply {
             // Only an explicitly non-wok type returns; a null type carries on.
-            if (constructorType?.isWok == false) return
+            if (constructorType?.isWok() == false) return
         }
 
         val step: WokStep = when (view?.id) {
@@ -264,7 +264,7 @@ class ConstructorStepsFragment : Fragment(), ConstructorStepsFragmentInterface {
 
     private fun selectPositionClicked(view: View?) {
         listener?.apply {
-            if (constructorType?.isWok == false) return
+            if (constructorType?.isWok() == false) return
         }
 
         // Hard cast: the adapter must be a WokPagerAdapter or this throws. A missing tag falls
@@ -286,6 +286,6 @@ class ConstructorStepsFragment : Fragment(), ConstructorStepsFragmentInterface {
 
         fun getStepPosition(wokStep: WokStep): Int
         fun applyStep(wokStep: WokStep)
-        fun turnPage(wokStep: WokStep)
+        fun turnPage(wokStep: WokStep?)
     }
 }

@@ -42,7 +42,7 @@ class RadioListFragment : Fragment() {
 
         // Only the wok constructor supplies sauces; otherwise the group stays empty.
         val products = listener?.run {
-            if (constructorType?.isWok == true) {
+            if (constructorType?.isWok() == true) {
                 wokComponents?.wokSauces
             } else null
         }

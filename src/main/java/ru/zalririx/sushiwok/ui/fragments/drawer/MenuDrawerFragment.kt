@@ -94,7 +94,7 @@ class MenuDrawerFragment : BaseFragment() {
         // performCallAction rejects.
         cityPhoneNumber = PhoneNumber(
                 city?.phone ?: "",
-                appDic = AppModule.appDic
+                localizationProvider = AppModule.appDic
         )
         telegramUrl = city?.telegramChatLink
         // Rows with nothing to act on are hidden, whether the value is null or empty.

@@ -1048,7 +1048,7 @@ class OrderFragment :
     }
 
     /* Time pickers*/
-    private fun setInitialDate(): Calendar = dic.shoppingCart.orderDate
+    private fun setInitialDate(): Calendar? = dic.shoppingCart.orderDate
 
     private fun initDateTimeButtons() {
         mDateTimePicker = DateTimeOrderPicker(this)

@@ -88,8 +88,8 @@ class ProductFragment : DBSubscriberFragment() {
 
     private var product: Product? = null
 
-    private val dic by lazy { AppModule.getAppDic() }
-    private val analytics by lazy { AppModule.getAnalytics() }
+    private val dic by lazy { AppModule.appDic }
+    private val analytics by lazy { AppModule.analytics }
 
     private var productImage: ImageView? = null
     private var productTitle: TextView? = null
@@ -130,7 +130,7 @@ class ProductFragment : DBSubscriberFragment() {
         product = Serializer.deserializeObject(arguments.getString(PRODUCT), Product::class)
         // Logged on every onCreate, including recreation, and only when an ecommerce product can
         // be built.
-        product?.toEcommerceProduct(AppModule.getAppDic())?.let {
+        product?.toEcommerceProduct(AppModule.appDic)?.let {
             val event: AnalyticsEcommerceEvent = ViewCardEvent()
             event.payload["event_ecommerce"] = Json.encodeToString(EcommerceProduct.serializer(), it)
             analytics.log(event.addDefaultCity())
@@ -177,7 +177,7 @@ class ProductFragment : DBSubscriberFragment() {
     }
 
     override fun restartLoaders() {
-        product?.takeIf { !it.isSuperCard }?.let {
+        product?.takeIf { !it.isSuperCard() }?.let {
             // Super cards are not reloaded. The fetched product, possibly null, replaces the field
             // without redrawing the views.
             dataSource.getProductById(it.id, object : ProductByIdListener {
@@ -239,7 +239,7 @@ class ProductFragment : DBSubscriberFragment() {
 
         // Authorization is captured once here. The click handler keeps this value until the
         // content is set again.
-        val isAuthorized = !TextUtils.isEmpty(dic.getAppInfo().authToken)
+        val isAuthorized = !TextUtils.isEmpty(dic.appInfo.authToken)
 
         star?.setImageResource(
             if (isAuthorized && mProduct.isStarred)
@@ -273,7 +273,7 @@ class ProductFragment : DBSubscriberFragment() {
 
         // A super card takes toppings from its selected component. Otherwise, or with no
         // selection, the product's own list is used.
-        val toppings = (mProduct.selectedComponentForCart ?: mProduct).toppings
+        val toppings = (mProduct.getSelectedComponentForCart() ?: mProduct).toppings
         if (toppings?.isNotEmpty() == true) {
             dataSource.getProductsInIdList(toppings) { fetchedToppings ->
                 mProduct.toppingsList = fetchedToppings as MutableList<Product>
@@ -290,7 +290,7 @@ class ProductFragment : DBSubscriberFragment() {
             listener?.onToppingsListRequested(mProduct)
         }
 
-        if (mProduct.isSuperCard) {
+        if (mProduct.isSuperCard()) {
             segmentedControlContainer?.visibility = View.VISIBLE
             setupSegmentedControlContainer(segmentedControlContainer)
         } else {
@@ -299,9 +299,9 @@ class ProductFragment : DBSubscriberFragment() {
     }
 
     private fun setupAvailabilityLabel() {
-        (if (product?.isSuperCard == true) product?.selectedComponentForCart else product)?.let { product ->
+        (if (product?.isSuperCard() == true) product?.getSelectedComponentForCart() else product)?.let { product ->
             availabilityLabel?.let {
-                it.visibility = if (product.isDelivery && product.isPickup || this@ProductFragment.product?.isSuperCard != false) {
+                it.visibility = if (product.isDelivery && product.isPickup || this@ProductFragment.product?.isSuperCard() != false) {
                     View.GONE
                 } else View.VISIBLE
             }
@@ -319,8 +319,8 @@ class ProductFragment : DBSubscriberFragment() {
 
     private fun setupTimeAvailabilityLabel() {
         context?.let { context ->
-            (if (product?.isSuperCard == true) product?.selectedComponentForCart else product)?.let {
-                if (!it.isAvailableInConsiderOfSchedule) {
+            (if (product?.isSuperCard() == true) product?.getSelectedComponentForCart() else product)?.let {
+                if (!it.isAvailableInConsiderOfSchedule()) {
                     val template = context.getString(R.string.product_availability_time_warning)
                     val preparedLabel = it.prepareAvailabilityTimeLabel(template)
 
@@ -422,7 +422,7 @@ class ProductFragment : DBSubscriberFragment() {
     }
 
     private fun updateProductLockTagVisibility(mProduct: Product) {
-        lockTagIV?.visibility = if (!mProduct.isAvailableInConsiderOfSchedule) View.VISIBLE else View.GONE
+        lockTagIV?.visibility = if (!mProduct.isAvailableInConsiderOfSchedule()) View.VISIBLE else View.GONE
     }
 
     private fun bindViews(rootView: View) {
@@ -519,7 +519,7 @@ class ProductFragment : DBSubscriberFragment() {
         // The details are redrawn only when a component is selected. A super card with no
         // selection keeps its previous values.
         product?.run {
-            selectedComponentForCart?.run {
+            getSelectedComponentForCart()?.run {
                 updateProduct(this)
             }
         }
@@ -536,10 +536,10 @@ class ProductFragment : DBSubscriberFragment() {
     private fun onAddToCartTapped(sender: View) {
         // A super card contributes its selected component. Any other product is added as is.
         val productToAdd = product?.let {
-            if (it.isSuperCard)
+            if (it.isSuperCard())
                 // For a super card only the selected component goes to the cart. If none is
                 // selected, nothing is added and the count is kept.
-                it.selectedComponentForCart
+                it.getSelectedComponentForCart()
             else
                 it
         }
@@ -555,8 +555,8 @@ class ProductFragment : DBSubscriberFragment() {
                 count = count,
                 source = EventSource(
                     screen = EventScreen.FROM_CARD,
-                    item = ViewType.BUTTON,
-                    itemInfo = R.id.intoTheBasket.toString()
+                    viewType = ViewType.BUTTON,
+                    identifier = R.id.intoTheBasket.toString()
                 )
             )
         }

@@ -61,8 +61,8 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
         // Super cards are priced through their selected component. The result of copy() is used,
         // so the later edits to toppings and price go to that object rather than to the one the
         // listener returns.
-        product = if (listener?.provideProduct()?.isSuperCard == true) {
-            listener?.provideProduct()?.selectedComponentForCart?.copy()
+        product = if (listener?.provideProduct()?.isSuperCard() == true) {
+            listener?.provideProduct()?.getSelectedComponentForCart()?.copy()
         } else {
             listener?.provideProduct()?.copy()
         }
@@ -71,7 +71,7 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
         if (product?.price == null) return
         toppingsList = Product.cloneList(
             Serializer.deserializeList(arguments?.getString(TOPPINGS_LIST_EXTRA), Array<Product>::class)
-        )
+        ).toMutableList()
         // Each call to changePriceWithToppings recomputes from this base, so repeated calls never
         // stack. For example, a base of 300 with one topping at 50 counted twice gives 400.
         productBaseCost = product!!.price!!
@@ -101,7 +101,7 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
 
         // The selected count is held by ToppingsAdapter itself, not by this adapter instance, so
         // it is reset each time the view is built.
-        ToppingsAdapter.setCurrentSelectedCount(0)
+        ToppingsAdapter.currentSelectedCount = 0
         productTitle?.text = product!!.title
         val price = product!!.price!!
         val strPrice = AppUtils.formatPrice(price, context)
@@ -141,8 +141,8 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
 
             val placeEvent = EventSource(
                 screen = EventScreen.FROM_TOPPINGS,
-                type = ViewType.BUTTON,
-                placeId = frameId.toString()
+                viewType = ViewType.BUTTON,
+                identifier = frameId.toString()
             )
 
             val event: AnalyticsEcommerceEvent = AddToCartEvent()
@@ -181,14 +181,16 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
             var currentPrice = productBaseCost
             // Both lists are rebuilt on every change and filled in step, so an id and its count
             // share the same index.
-            product?.toppings = ArrayList()
-            product?.toppingsCount = ArrayList()
+            val toppings = ArrayList<Long>()
+            val toppingsCount = ArrayList<Int>()
+            product?.toppings = toppings
+            product?.toppingsCount = toppingsCount
             if (toppingsList != null)
                 for (topping in toppingsList!!) {
                     // A topping without a price is left out of both the id list and the total.
                     if (topping.countInCart != 0 && topping.price != null) {
-                        product?.toppings?.add(topping.id)
-                        product?.toppingsCount?.add(topping.countInCart)
+                        toppings.add(topping.id)
+                        toppingsCount.add(topping.countInCart)
                         currentPrice += topping.price!! * topping.countInCart
                     }
                 }
