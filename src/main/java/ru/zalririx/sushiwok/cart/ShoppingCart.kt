@@ -297,7 +297,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
         // A positive delta adds and logs AddToCartEvent, a negative delta removes and logs
         // RemoveFromCartEvent, and 0 changes nothing. The event is built from the inCart value
         // passed to the callback.
-        complectationController = ComplectationController(setToCartProductInteractor = object : SetToCartProductInteractor {
+        complectationController = ComplectationController(setToCartProductInteractor = object : SetToCartProductInteractor() {
             override fun setProduct(product: Product, delta: Int) {
                 val eventScreen = EventSource(EventScreen.FROM_CART, ViewType.BUTTON, null)
                 when {

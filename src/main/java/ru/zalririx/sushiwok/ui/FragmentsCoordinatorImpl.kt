@@ -149,7 +149,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             Toast.makeText(context, R.string.common_please_wait_toast, Toast.LENGTH_SHORT).show()
             return
         }
-        val productsViewPagerFragment = ProductsViewPagerFragment.newInstance(selectedCategory = selectedCategoryIndex)
+        val productsViewPagerFragment = ProductsViewPagerFragment.newInstance(selectedCategoryIndex = selectedCategoryIndex)
         pushToBackStack(fragment = productsViewPagerFragment,
                 state = PRODUCTS_PAGE)
     }
@@ -256,7 +256,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
     override fun showConstructor(type: ConstructorType, wokComponents: AggregatorWok?) {
         // A wok constructor opens only with fully assembled components. Otherwise a dialog is
         // shown and nothing is pushed. Non-wok types skip this check.
-        if (type.isWok
+        if (type.isWok()
                 && (wokComponents == null || !wokComponents.isFullyAssembled)
         ) {
             showCommonWaitDialog(R.string.common_not_ready_toast)
