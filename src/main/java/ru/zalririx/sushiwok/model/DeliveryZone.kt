@@ -24,7 +24,7 @@ class DeliveryZone(
                 // ignored.
                 if (lat != null && lng != null)
                     r.add(
-                            Location(null).apply {
+                            Location(null as String?).apply {
                                 latitude = lat
                                 longitude = lng
                             }
