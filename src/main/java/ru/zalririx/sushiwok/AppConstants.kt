@@ -19,13 +19,13 @@ object AppConstants {
     const val DEFAULT_PICKUP_BEFORE_CLOSE_MS = 1000L * 60L * 15L
 
     val applicationId: String?
-        get() = getPackageInfo(AppModule.appContext, 0L)?.packageName
+        get() = AppModule.appContext.getPackageInfo(0L)?.packageName
 
     /**
      * Falls back to 1 when the package info cannot be read.
      */
     val versionCode: Long
-        get() = getPackageInfo(AppModule.appContext, 0L)?.let {
+        get() = AppModule.appContext.getPackageInfo(0L)?.let {
             // longVersionCode exists only from API 28; older releases read the int versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 it.longVersionCode
@@ -40,7 +40,7 @@ object AppConstants {
      * 3.2.0-alpha -> 3.2.0
      */
     val appVersion: String
-        get() = getPackageInfo(AppModule.appContext, 0L)?.let {
+        get() = AppModule.appContext.getPackageInfo(0L)?.let {
             // A null versionName becomes "0.0.0". Everything from the first hyphen is cut, then
             // the version is padded to three parts, e.g. "2.1-beta" gives "2.1" and then "2.1.0".
             val result = StringBuilder(it.versionName ?: "0.0.0")
@@ -59,7 +59,7 @@ object AppConstants {
      * -1 when the app metadata or its theme cannot be read.
      */
     val themeResId: Int
-        get() = getAppMetaData(AppModule.appContext)?.theme ?: -1
+        get() = AppModule.appContext.getAppMetaData()?.theme ?: -1
 
     /** Application info update period in milliseconds */
     const val APPLICATION_INFO_UPDATE_MILLIS = 60_000L

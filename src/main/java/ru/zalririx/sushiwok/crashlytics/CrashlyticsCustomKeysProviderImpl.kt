@@ -17,9 +17,9 @@ class CrashlyticsCustomKeysProviderImpl(
     override fun provideCustomKeys(): Map<String, Any> {
         // Placeholders make sure every key is present with a non-null value, as the Map<String,
         // Any> type requires.
-        val cityTextId = appInfoProvider.getAppInfo().cityInfo?.cityTextId ?: "no_city_text_id"
+        val cityTextId = appInfoProvider.appInfo.cityInfo?.cityTextId ?: "no_city_text_id"
         // The auth token itself goes under the user key.
-        val user = appInfoProvider.getAppInfo().authToken ?: "no_authenticated_user"
+        val user = appInfoProvider.appInfo.authToken ?: "no_authenticated_user"
         return mapOf(
             CITY to cityTextId,
             USER to user,

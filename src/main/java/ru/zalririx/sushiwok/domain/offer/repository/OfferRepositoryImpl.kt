@@ -110,7 +110,7 @@ class OfferRepositoryImpl(
                 localDataSource.getOfferAndProductsFlowByTextId(fetchOption.id)
         }
 
-        return flow.map(OfferAndProductsDto::asDomain)
+        return flow.map { it.asDomain() }
     }
 
     override suspend fun checkOfferIfExists(

@@ -17,7 +17,7 @@ class UserPhoneInteractor(
         userInfoRepository.clearUserPhone()
     }
 
-    suspend fun setNewPhoneNumber(phoneNumberString: String) {
+    suspend fun setNewPhoneNumber(phoneNumberString: String?) {
         userInfoRepository.setNewPhoneNumber(phoneNumberString)
     }
 }

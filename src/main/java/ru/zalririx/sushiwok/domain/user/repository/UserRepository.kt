@@ -14,7 +14,7 @@ interface UserRepository {
     suspend fun updateToken(newValue: String?)
     suspend fun getPhoneNumber(): PhoneNumber?
     suspend fun clearUserPhone()
-    suspend fun setNewPhoneNumber(phoneNumberString: String)
+    suspend fun setNewPhoneNumber(phoneNumberString: String?)
     /**
      * The flow emits null when no user is stored.
      */

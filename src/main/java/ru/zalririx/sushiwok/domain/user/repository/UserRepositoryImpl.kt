@@ -60,7 +60,7 @@ class UserRepositoryImpl(
         localDataSource.clearUserPhone()
     }
 
-    override suspend fun setNewPhoneNumber(phoneNumberString: String) {
+    override suspend fun setNewPhoneNumber(phoneNumberString: String?) {
         localDataSource.setNewPhoneNumber(phoneNumberString)
     }
 
