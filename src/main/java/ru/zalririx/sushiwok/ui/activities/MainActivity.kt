@@ -214,9 +214,9 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     // Kept in the activity scope.
-    private val permissionLauncher: PermissionLauncher by scoped {
+    private val permissionLauncher: PermissionLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PermissionLauncherProvider(MainActivity::class.java) {
         PermissionLauncher(this, activityResultRegistry)
-    }
+    })
 
     private val dic by lazy { AppModule.appDic }
 
@@ -238,7 +238,7 @@ class MainActivity : BroadcastsListenerActivity(),
         this.menuNavigatorListener = listener
     }
 
-    private fun isNetworkAvailable() = dic.network.connectionStateMonitor.isNetworkAvailable()
+    private fun isNetworkAvailable() = dic.network.connectionStateMonitor.isNetworkAvailable
 
     /**
      * @return map type of the selected city or country, "-1" - unavailable
@@ -354,7 +354,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     fun requestNotificationPermission() {
         permissionLauncher.requestPermission(
-            arrayOf(PermissionLauncher.Permission.POST_NOTIFICATIONS.getPermissionName()),
+            arrayOf(PermissionLauncher.Permission.POST_NOTIFICATIONS.permissionName),
             this
         )
     }
@@ -573,12 +573,12 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug("called main activity destruction")
+        Logger.debug(message = "called main activity destruction")
         AppModule.scopeProvider.clearScope(this::class.java)
     }
 
     override fun connectionDidChange(connected: Boolean) {
-        Logger.debug("connectionDidChange")
+        Logger.debug(message = "connectionDidChange")
         shoppingCartInterface?.processConnectivityChanged(connected)
 
         if (connected) {
@@ -595,9 +595,9 @@ class MainActivity : BroadcastsListenerActivity(),
      * next queued permission request is started.
      */
     override fun onPermissionResult(results: Map<String, PermissionResult>) {
-        Logger.debug("Permission: ${results.keys.joinToString(",")}, result: ${results.values.joinToString(",")}")
+        Logger.debug(message = "Permission: ${results.keys.joinToString(",")}, result: ${results.values.joinToString(",")}")
         results.forEach { (key, value) ->
-            if (key == PermissionLauncher.Permission.CALL_PHONE.getPermissionName()) {
+            if (key == PermissionLauncher.Permission.CALL_PHONE.permissionName) {
                 when (value) {
                     PermissionResult.GRANTED -> {
                         startActivity(callIntent)
@@ -695,7 +695,7 @@ class MainActivity : BroadcastsListenerActivity(),
             incomingDeepLink = DeepLink.parse(deepLinkUri)
         }
 
-        Logger.debug("${deepLinkUri?.scheme} - ${deepLinkUri?.host} - ${deepLinkUri?.path}")
+        Logger.debug(message = "${deepLinkUri?.scheme} - ${deepLinkUri?.host} - ${deepLinkUri?.path}")
     }
 
     private fun processDeeplink() {
@@ -1023,7 +1023,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun performCallAction(callIntent: Intent) {
         this.callIntent = callIntent
         permissionLauncher.requestPermission(
-            arrayOf(PermissionLauncher.Permission.CALL_PHONE.getPermissionName()),
+            arrayOf(PermissionLauncher.Permission.CALL_PHONE.permissionName),
             this
         )
     }
@@ -1629,7 +1629,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     override fun showProductFragment(productId: Long) {
-        Logger.debug("showProductFragment. productId = $productId")
+        Logger.debug(message = "showProductFragment. productId = $productId")
         dataSource.getProductById(productId, object : ProductByIdListener {
             override fun processProduct(product: Product?) {
                 if (product == null) return
@@ -1640,7 +1640,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     private fun showProductWithDepsFragment(productId: Long) {
-        Logger.debug("showProductFragment. productId = $productId")
+        Logger.debug(message = "showProductFragment. productId = $productId")
         dataSource.getProductWithDepsById(productId) { productWithDeps ->
             productWithDeps?.convertToProduct()?.let {
                 showProductDetails(it)
@@ -1770,7 +1770,7 @@ class MainActivity : BroadcastsListenerActivity(),
         shoppingCartInterface?.onCityChanged()
         closeShoppingCart()
 
-        Logger.debug("New city selected: ${city.cityName}")
+        Logger.debug(message = "New city selected: ${city.cityName}")
 
         showCitySelectedPopUp(city)
         applyNewCity()
@@ -1820,7 +1820,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // HashMap and AggregatorWok are compared with `==`, which is `equals`. An unchanged menu
         // therefore skips the refiltering and the deep-link replay below.
         if (fullMenu == this.fullMenu && wokComponents == this.wokComponents) return
-        Logger.debug("got new menu")
+        Logger.debug(message = "got new menu")
         this.fullMenu = fullMenu
         this.wokComponents = wokComponents
 
@@ -1854,7 +1854,7 @@ class MainActivity : BroadcastsListenerActivity(),
     //region network
 
     private fun syncModel() {
-        Logger.debug("Trying to sync model")
+        Logger.debug(message = "Trying to sync model")
 
         // Without a city nothing is fetched, and cached data is cleared.
         if (viewModel.getCurrentCity() == null) {
@@ -1862,7 +1862,7 @@ class MainActivity : BroadcastsListenerActivity(),
             return
         }
 
-        Logger.debug("City to sync " + viewModel.getCurrentCity()?.cityName)
+        Logger.debug(message = "City to sync " + viewModel.getCurrentCity()?.cityName)
         viewModel.updateStaticPages()
         networkLayer?.getDeliveryZone()
         updateOrderHistory()

@@ -48,12 +48,12 @@ class MainActivityViewModel(
      * Eagerly started so both values are already current when notificationsInfoFlow gains a
      * collector.
      */
-    private val userNotificationsIsEmptyFlow = checkIsUserNotificationsEmptyInteractor.flow.stateIn(
+    private val userNotificationsIsEmptyFlow = checkIsUserNotificationsEmptyInteractor.getFlow().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
     )
-    private val notViewed = getNotViewedUserNotificationsCountFlowInteractor.flow
+    private val notViewed = getNotViewedUserNotificationsCountFlowInteractor.getFlow()
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -78,7 +78,7 @@ class MainActivityViewModel(
      * Upstream starts only while collected, so the value is null until a collector has received
      * the first city. It then stays on the last value.
      */
-    val currentCityFlow = getSelectedCountryAndCityFlowInteractor.flow.stateIn(
+    val currentCityFlow = getSelectedCountryAndCityFlowInteractor.getFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         null

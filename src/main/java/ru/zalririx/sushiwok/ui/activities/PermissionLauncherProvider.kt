@@ -12,6 +12,6 @@ internal class PermissionLauncherProvider(
     private val clazz: Class<*>, private val factory: () -> PermissionLauncher
 ) : () -> PermissionLauncher {
     override fun invoke(): PermissionLauncher = AppModule
-        .getScopeProvider()
+        .scopeProvider
         .provide(PermissionLauncher::class.java, getAnnotation(clazz).key, factory)
 }

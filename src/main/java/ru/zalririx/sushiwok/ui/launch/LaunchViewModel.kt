@@ -130,7 +130,7 @@ class LaunchViewModel(
         }
 
     private val isNetworkAvailable: Boolean
-        get() = networkProvider.network.connectionStateMonitor.isNetworkAvailable()
+        get() = networkProvider.network.connectionStateMonitor.isNetworkAvailable
 
     private val isUpToDate: Boolean
         get() = applicationSynchronizerService.isUpToDate()
@@ -202,7 +202,10 @@ class LaunchViewModel(
             locationPermissionRequester = LocationPermissionRequester(
                 activity = activity,
                 lifecycle = lifecycle,
-                onPermissionGranted = ::getNearestCity,
+                onLocationResult = { location ->
+                    // Without a location (permission denied or no fix) the city is chosen by hand.
+                    if (location != null) getNearestCity(location) else goToCountryCitySelection()
+                },
             )
         }
     }
@@ -264,7 +267,7 @@ class LaunchViewModel(
 
     private fun markNearestCityFound(city: City) {
         state = state.copy(nearestCityFound = city)
-        Logger.debug("Show possibly nearest city dialog.")
+        Logger.debug(message = "Show possibly nearest city dialog.")
         setDialog(DialogState.NearestCityFound(city))
     }
 
@@ -283,21 +286,21 @@ class LaunchViewModel(
 
         if (!syncCountriesCities()) return
 
-        Logger.debug("Getting selected city...")
+        Logger.debug(message = "Getting selected city...")
         val city = getSelectedCityInteractor.get()
 
         // Launch finishes only if stored city info and a selected city both exist.
         if (!firstAllTimeLaunch && city != null) {
 
-            Logger.debug("Finishing launch.")
+            Logger.debug(message = "Finishing launch.")
 
             if (isUpToDate) {
-                Logger.debug("Showing categories.")
+                Logger.debug(message = "Showing categories.")
                 setDestination(SetNavigation.ProductCategories)
             } else if (!isNetworkAvailable) {
                 setDialog(DialogState.NoInternet)
             } else {
-                Logger.debug("Syncing model.")
+                Logger.debug(message = "Syncing model.")
                 // When the model sync ends, dataModelDidUpdate or dataModelUpdateFailed arrives
                 // and either reruns the chain or shows an error.
                 applicationSynchronizerService.restartService()
@@ -306,13 +309,13 @@ class LaunchViewModel(
 
             AppModule.appDic.appInfo.cityInfo = null
 
-            Logger.debug("City is not selected.")
+            Logger.debug(message = "City is not selected.")
             val nearestCity = state.nearestCityFound
             if (nearestCity != null) {
-                Logger.debug("Nearest city is $nearestCity")
+                Logger.debug(message = "Nearest city is $nearestCity")
                 markNearestCityFound(nearestCity)
             } else {
-                Logger.debug("Start searching position and possibly nearest city")
+                Logger.debug(message = "Start searching position and possibly nearest city")
                 locationPermissionRequester?.tryRequestLocation()
             }
         }
@@ -325,20 +328,20 @@ class LaunchViewModel(
         // Offline, a returning user with up-to-date data continues and sees only the NoInternet
         // dialog; a first launch or stale data stops with DataFetchError.
         if (!isNetworkAvailable) {
-            Logger.debug("Internet not available...")
+            Logger.debug(message = "Internet not available...")
             if (!firstAllTimeLaunch && isUpToDate) {
-                Logger.debug("Showing NoInternet dialog...")
+                Logger.debug(message = "Showing NoInternet dialog...")
                 setDialog(DialogState.NoInternet)
                 state = state.copy(versionChecked = true)
                 return true
             } else {
-                Logger.debug("Showing DataFetchError dialog...")
+                Logger.debug(message = "Showing DataFetchError dialog...")
                 setDialog(DialogState.DataFetchError)
             }
             return false
         }
 
-        Logger.debug("Checking version...")
+        Logger.debug(message = "Checking version...")
         val version = AppConstants.appVersion
         val result = checkVersionInteractor.checkVersion("android", version)
 
@@ -366,7 +369,7 @@ class LaunchViewModel(
         // touched.
         if (state.preparedForLaunch) return true
 
-        Logger.debug("One time launch reports...")
+        Logger.debug(message = "One time launch reports...")
         val refreshResult = identifyDeviceInteractor.refreshPushToken()
         if (refreshResult.isFailure) {
             setDialog(DialogState.DataFetchError)
@@ -381,7 +384,7 @@ class LaunchViewModel(
         }
 
         val staticPageCodes = arrayOf("terms", "rules")
-        val syncResult = syncStaticPagesInteractor.sync(staticPageCodes)
+        val syncResult = syncStaticPagesInteractor.sync(*staticPageCodes)
         if (syncResult.isFailure) {
             setDialog(DialogState.DataFetchError)
             return false

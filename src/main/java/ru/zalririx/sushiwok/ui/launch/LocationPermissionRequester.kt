@@ -103,9 +103,11 @@ class LocationPermissionRequester(
         setPermissionRequestInProgress(true)
         Logger.debug(message = "Requesting Permission")
         permissionLauncher.requestPermission(
-            PermissionLauncher.Permission.ACCESS_COARSE_LOCATION.permissionName,
-            PermissionLauncher.Permission.ACCESS_FINE_LOCATION.permissionName,
-            resultHandler = permissionResultHandler
+            arrayOf(
+                PermissionLauncher.Permission.ACCESS_COARSE_LOCATION.permissionName,
+                PermissionLauncher.Permission.ACCESS_FINE_LOCATION.permissionName
+            ),
+            handler = permissionResultHandler
         )
     }
 

@@ -13,7 +13,7 @@ class LocationPermissionScopeProvider(private val ownerClass: Class<*>): () -> A
     override fun invoke(): Any? {
         return AppModule.scopeProvider.provide(
             PermissionLauncher::class.java,
-            ownerClass.getAnnotation().key
+            getAnnotation(ownerClass).key
         )
     }
 }

@@ -66,7 +66,7 @@ class UIToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         // The debug button is only looked up and shown in debug configuration. Otherwise it stays
         // null.
-        if (AppModule.configuration.isDebug()) {
+        if (AppModule.configuration.isDebug) {
             debugButton = view.findViewById(R.id.debug_button)
             debugButton?.visibility = View.VISIBLE
         }

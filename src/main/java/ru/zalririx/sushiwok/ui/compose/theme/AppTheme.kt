@@ -29,15 +29,15 @@ private val LocalExtraTypography = staticCompositionLocalOf {
  */
 private val LocalExtraLightColors = staticCompositionLocalOf { ExtraLightColors }
 
-@Composable
 val MaterialTheme.extraTypography: ExtraTypography
+    @Composable
     get() = LocalExtraTypography.current
 
 /**
  * Always the light palette; there is no dark variant to switch to.
  */
-@Composable
 val MaterialTheme.extraColors: ExtraColors
+    @Composable
     get() = LocalExtraLightColors.current
 
 /**

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ru.zalririx.sushiwok.ui.compose.theme
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -53,7 +53,7 @@ fun CityListView(stateFlow: StateFlow<List<City>>, onQueryChange: (String) -> Un
     CityListContentView(cityState = cityState.value, onQueryChange = onQueryChange, onSelectCity = onSelectCity)
 }
 @Composable
-private fun CityListContentView(
+internal fun CityListContentView(
     cityState: List<City>, onQueryChange: (String) -> Unit, onSelectCity: (City) -> Unit) {
     // The query is held here and each edit is forwarded to the caller, which is expected to push a
     // new list through stateFlow. It is not saved, so it resets when this composable leaves the

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.model.City
-import ru.zalririx.sushiwok.ui.compose.theme.getExtraTypography
+import ru.zalririx.sushiwok.ui.compose.theme.extraTypography
 
 // Search field placeholder
 internal val `lambda-1`: @Composable () -> Unit = {
@@ -22,7 +22,7 @@ internal val `lambda-1`: @Composable () -> Unit = {
         modifier = Modifier,
         fontSize = 18.sp,
         color = Color.Gray,
-        style = getExtraTypography(theme = MaterialTheme).regular,
+        style = MaterialTheme.extraTypography.regular,
     )
 }
 

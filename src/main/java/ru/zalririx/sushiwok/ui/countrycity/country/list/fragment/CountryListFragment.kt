@@ -19,7 +19,7 @@ import ru.zalririx.sushiwok.ui.countrycity.country.list.view.CountryListView
 import ru.zalririx.sushiwok.ui.countrycity.flow.CountryCityFlowViewModel
 
 class CountryListFragment : BaseAppFragment(
-    titleStringResId = R.string.title_activity_countries
+    titleId = R.string.title_activity_countries
 ) {
 
     // Shared with the parent flow fragment
@@ -57,7 +57,7 @@ class CountryListFragment : BaseAppFragment(
                 // fragment.
                 CountryListView(
                     stateFlow = viewModel.stateFlow,
-                    onCountryClick = { viewModel.setSelectedCountryId(it.id) }
+                    onSelectCountry = { viewModel.setSelectedCountryId(it.id) }
                 )
             }
         }
