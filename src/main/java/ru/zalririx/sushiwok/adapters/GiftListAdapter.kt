@@ -31,9 +31,9 @@ class GiftListAdapter(
     }
 
     override fun bindChildren(
-        vh: SectionedViewHolder?,
+        vh: SectionedViewHolder,
         indexPath: IndexPath,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // A position past the current list is ignored rather than throwing.
         val item = currentList.getOrNull(indexPath.item) ?: return

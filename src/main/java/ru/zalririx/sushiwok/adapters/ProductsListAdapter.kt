@@ -40,7 +40,7 @@ class ProductsListAdapter(
     private val isConstructorAvailable = delegate?.isConstructorAvailable(footerType) == true
 
     private val dic by lazy {
-        AppModule.getAppDic()
+        AppModule.appDic
     }
 
     // endregion
@@ -83,7 +83,7 @@ class ProductsListAdapter(
             else -> null
         }
 
-    override fun bindHeader(vh: SectionedViewHolder, section: Int, payloads: List<*>) {
+    override fun bindHeader(vh: SectionedViewHolder?, section: Int, payloads: MutableList<Any>) {
         if (section == 0) (vh as? ProductsViewHolder)?.bindHeader(footerType)
     }
 
@@ -100,8 +100,8 @@ class ProductsListAdapter(
      * An empty payload list means a full bind. The ARG_COUNT_IN_CART payload only refreshes the
      * cart count. Indexes past the current list bind nothing.
      */
-    override fun bindChildren(vh: SectionedViewHolder, index: IndexPath, payloads: List<*>) {
-        currentList.getOrNull(index.item)?.let { item ->
+    override fun bindChildren(vh: SectionedViewHolder, indexPath: IndexPath, payloads: MutableList<Any>) {
+        currentList.getOrNull(indexPath.item)?.let { item ->
             if (payloads.isEmpty()) {
                 (vh as? ProductsViewHolder).let { holder ->
                     holder?.bind(item, dic.appInfo.authToken != null)
@@ -114,7 +114,8 @@ class ProductsListAdapter(
         }
     }
 
-    override fun didSelectItemAt(context: Context, indexPath: IndexPath, tappedViewId: Int) {
+    override fun didSelectItemAt(context: Context?, indexPath: IndexPath, viewId: Int) {
+        val tappedViewId = viewId
         // Taps on the constructor cell always open the WOK constructor, whatever footerType this
         // page has.
         if (tappedViewId == R.id.cell_constructor_root
@@ -127,8 +128,8 @@ class ProductsListAdapter(
             // The tapped view id, as a decimal string, is recorded as the event source.
             val eventSource = EventSource(
                 screen = EventScreen.FROM_LIST,
-                type = ViewType.BUTTON,
-                source = tappedViewId.toString()
+                viewType = ViewType.BUTTON,
+                identifier = tappedViewId.toString()
             )
 
             // View ids not listed here are ignored. Add passes a quantity of 1 and remove passes

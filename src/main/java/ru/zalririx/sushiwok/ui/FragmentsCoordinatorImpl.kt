@@ -72,16 +72,16 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
     private val weakRef = WeakReference<FragmentsCoordinator.Listener>(listener)
 
     private val drawer: DrawerLayout?
-        get() = weakRef.get()?.drawer
+        get() = weakRef.get()?.getDrawer()
 
     private val toolbar: UIToolbar?
-        get() = weakRef.get()?.toolbar
+        get() = weakRef.get()?.getToolbar()
 
     private val context: Context?
-        get() = weakRef.get()?.context
+        get() = weakRef.get()?.getContext()
 
     private val fragmentManager: FragmentManager?
-        get() = weakRef.get()?.fragManager
+        get() = weakRef.get()?.getFragManager()
 
     /**
      * Both icons are resolved once, at construction. If context is null then, they stay null for
@@ -149,7 +149,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             Toast.makeText(context, R.string.common_please_wait_toast, Toast.LENGTH_SHORT).show()
             return
         }
-        val productsViewPagerFragment = ProductsViewPagerFragment.newInstance(selectedCategory = selectedCategoryIndex)
+        val productsViewPagerFragment = ProductsViewPagerFragment.newInstance(selectedCategoryIndex = selectedCategoryIndex)
         pushToBackStack(fragment = productsViewPagerFragment,
                 state = PRODUCTS_PAGE)
     }
@@ -173,7 +173,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
         val mapFragment: Fragment = when {
             !LocationUtils.isGMSAvailable(context) ->
                 StoreListFragment.newInstance(weakRef.get()?.provideStores() ?: emptyList(), mapState)
-            !type.isAvailable ->
+            !type.isAvailable() ->
                 StoreListFragment.newInstance(weakRef.get()?.provideStores() ?: emptyList(), mapState)
             !AppModule.mapComponent.appliedApiKeys.containsKey(type) ->
                 StoreListFragment.newInstance(weakRef.get()?.provideStores() ?: emptyList(), mapState)
@@ -200,7 +200,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
                 fragment = AddressSearchFragment.newInstance(mapState = mapState)
                 state = ADDRESS_SEARCH
             }
-            !type.isAvailable -> {
+            !type.isAvailable() -> {
                 fragment = AddressSearchFragment.newInstance(mapState = mapState)
                 state = ADDRESS_SEARCH
             }
@@ -256,8 +256,8 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
     override fun showConstructor(type: ConstructorType, wokComponents: AggregatorWok?) {
         // A wok constructor opens only with fully assembled components. Otherwise a dialog is
         // shown and nothing is pushed. Non-wok types skip this check.
-        if (type.isWok
-                && (wokComponents == null || !wokComponents.isFullyAssembled)
+        if (type.isWok()
+                && (wokComponents == null || !wokComponents.isFullyAssembled())
         ) {
             showCommonWaitDialog(R.string.common_not_ready_toast)
             return
@@ -276,10 +276,10 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
         val peeked: Fragment? = peek()
         var title: String? = when (peeked) {
             is BaseFragment -> peeked.getTitle()
-            is BaseAppFragment -> peeked.fragmentTitle
+            is BaseAppFragment -> peeked.getFragmentTitle()
             is FlowAppFragment -> peeked.childFragmentManager.fragments.lastOrNull()
                 ?.let { it as? BaseAppFragment }
-                ?.fragmentTitle
+                ?.getFragmentTitle()
             else -> ""
         }
         // In these states the cart is hidden and the end drawer is locked closed.
@@ -493,11 +493,11 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
     private fun showCommonWaitDialog(@StringRes msgId: Int) {
         CommonDialogFragment.showDialog(
                 context = context,
-                headerTextId = R.string.dialog_attention,
-                bodyText = context?.getString(msgId),
-                dialogActions = listOf(DialogAction(
-                        buttonTextId = R.string.dialog_confirm,
-                        buttonRole = DialogAction.ButtonRole.POSITIVE))
+                titleRes = R.string.dialog_attention,
+                message = context?.getString(msgId),
+                actions = listOf(DialogAction(
+                        title = R.string.dialog_confirm,
+                        role = DialogAction.ButtonRole.POSITIVE))
         )
     }
 
@@ -656,7 +656,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
             // marked.
             if (isRootTagFound) {
                 val f = currentFragmentManager.findFragmentByTag(entryName)
-                (f as? BaseFragment)?.setMustDetachFromBackStack(true)
+                (f as? BaseFragment)?.mustDetachFromBackStack = true
             }
 
             if (!isRootTagFound) {
@@ -703,7 +703,7 @@ class FragmentsCoordinatorImpl(listener: FragmentsCoordinator.Listener) : Fragme
 
             if (isRootTagFound) {
                 val f = currentFragmentManager.findFragmentByTag(entryName)
-                (f as? BaseFragment)?.setMustDetachFromBackStack(true)
+                (f as? BaseFragment)?.mustDetachFromBackStack = true
             }
         }
 

@@ -80,7 +80,8 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     private val dataSource: DataLayerInterface
         get() = dic.dataLayer
 
-    override fun getContext() = listener as Context
+    override val context: Context
+        get() = listener as Context
 
     // MARK: - HTTPError
 
@@ -114,7 +115,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
     // MARK: - Delivery Zones
 
-    override fun saveDeliveryZones(zones: List<DeliveryZone>) {
+    override fun saveDeliveryZones(zones: MutableList<DeliveryZone>?) {
         listener?.saveDeliveryZones(zones)
     }
 
@@ -171,7 +172,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         val starredIds = favorites ?: return
         Dispatching.globalAsync {
             dataSource.getProductsInIdList(starredIds) {
-                it.forEach { p -> p.starred = true }
+                it.forEach { p -> p.isStarred = true }
                 dataSource.updateProducts(it)
             }
         }
@@ -310,7 +311,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         updatedSpecialOffers.addAll(newSpecialOffersMap.values)
 
         // All referenced product ids are gathered so the products load in one query.
-        val promoProductIds = updatedSpecialOffers.map { it.getProductIds() }.flatten().toMutableList()
+        val promoProductIds = updatedSpecialOffers.map { it.productIds }.flatten().toMutableList()
         promoProductIds += updatedRecommendations.map { it.getProductIds() }.flatten().toMutableList()
         promoProductIds += updatedComplectations.map { it.id }.toMutableList()
 
@@ -328,7 +329,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
                 }
             }
 
-            val hasDefaultPaidOrPaidAdded = hasDefaultPaidOrPaidAdded(updatedComplectations)
+            val hasDefaultPaidOrPaidAdded = updatedComplectations.hasDefaultPaidOrPaidAdded()
             dic.shoppingCart.complectationController.updateComplectations(hasDefaultPaidOrPaidAdded, updatedComplectations)
         }
 
@@ -339,11 +340,11 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
                 // Fill offers with associated products
                 updatedSpecialOffers.forEach { offer ->
-                    offer.productReferences = productsMap
+                    offer.setProductReferences(productsMap)
                 }
 
                 updatedRecommendations.forEach { recommendation ->
-                    recommendation.productReferences = productsMap
+                    recommendation.setProductReferences(productsMap)
                 }
 
                 // Complectations whose product is not in the database are dropped, so getValue
@@ -368,7 +369,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         if (conditions != null) {
             // Only sets the flag when conditions arrive; it is never reset to false here.
             listener?.provideCurrentCity()?.run {
-                minDeliveryCartAvailable = true
+                isMinDeliveryCartAvailable = true
             }
         }
     }
@@ -376,7 +377,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     override fun processShoppingCartError(error: ShoppingCartProcessError?) {
         (fragmentManager?.findFragmentByTag("ru.zalririx.sushiwok.ui.fragments.order.OrderFragment") as? OrderFragmentInterface)?.let {
             // Re-enables sending after a failed order, so the user can retry.
-            it.blockAfterOrderSent = false
+            it.setBlockAfterOrderSent(false)
             it.updateSendOrderBtn()
         }
 
@@ -409,9 +410,10 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         }
 
         // A null error is shown as OrderNotDelivery.
+        val resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener ?: return
         ShoppingCartErrorDialog.showDialogForResult(
-                fragmentResultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener,
-                title = R.string.dialog_attention,
+                resultListener = resultListener,
+                titleRes = R.string.dialog_attention,
                 error = error ?: OrderNotDelivery,
                 context = activity,
                 actions = actions)
@@ -420,18 +422,18 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     private fun showStopListDialog(stopListedProducts: List<Long>) {
         dataSource.getProductsInIdList(stopListedProducts) {
             StopListDialog.showDialogForResult(
-                    requestCode = "stop_dialog_request",
-                    fragmentResultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener,
-                    items = it,
+                    requestKey = "stop_dialog_request",
+                    resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener,
+                    stoppedProducts = it,
                     actions = listOf(
                             DialogAction(R.string.dialog_change, DialogAction.ButtonRole.NEGATIVE,
-                                    style = R.style.ThemeOverlay_App_Dialog_Button_Outlined),
+                                    customStyleId = R.style.ThemeOverlay_App_Dialog_Button_Outlined),
                             DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE,
-                                    style = R.style.ThemeOverlay_App_Dialog_Button_Outlined)))
+                                    customStyleId = R.style.ThemeOverlay_App_Dialog_Button_Outlined)))
         }
     }
 
-    override fun processNotSelfCatering(stoppedProductsIds: List<Long>?, store: Store) {
+    override fun processNotSelfCatering(stoppedProductsIds: MutableList<Long>?, store: Store) {
         // A null list shows nothing.
         stoppedProductsIds ?: return
         Logger.debug(null, "processNotSelfCatering", null)
@@ -449,7 +451,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
     override fun processOnlinePaymentURL(url: String?, orderHash: String) {
         // The amount shown is cart plus delivery cost, converted to Float.
-        listener?.showCardOnlineDialog(url, orderHash, dic.shoppingCart.getCartPlusDeliveryCost().toFloat())
+        listener?.showCardOnlineDialog(url, orderHash, dic.shoppingCart.cartPlusDeliveryCost.toFloat())
     }
 
     override fun processApplicationInfo(appInfo: ApplicationInfo?) {
@@ -467,7 +469,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     override fun processUserBonuses(userBonuses: UserBonuses?) {
         // Missing bonuses reset state: no gifts, hasCard false, discount 0.
         val gifts = userBonuses?.products?.map { g -> ProductGift.fromApi(g) } ?: emptyList()
-        prefs?.hasCard = userBonuses?.has_card ?: false
+        prefs?.setHasCard(userBonuses?.has_card ?: false)
         dic.shoppingCart.updatePersonalGifts(gifts)
         dic.shoppingCart.updateDiscount(userBonuses?.discount ?: 0)
         listener?.processUserBonuses(userBonuses)
@@ -487,27 +489,27 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
     interface Listener {
         fun showAuthorizationFlow()
-        fun saveDeliveryZones(zones: List<DeliveryZone>)
+        fun saveDeliveryZones(zones: List<DeliveryZone>?)
         fun popLastFragment()
-        fun showOrderFragment(orderType: OrderType, store: Store)
+        fun showOrderFragment(orderType: OrderType, store: Store?)
         fun showMapsFragment(mapState: MapState)
         fun showCardOnlineDialog(url: String?, orderHash: String, totalCost: Float)
-        fun removeStoppedProducts(stoppedProductsIds: List<Long>)
+        fun removeStoppedProducts(stoppedProductsIds: List<Long>?)
         fun provideRestClient(): RESTClient?
         fun provideCurrentCity(): City?
-        fun provideStores(): List<Store>
+        fun provideStores(): List<Store>?
         fun provideFullCategoriesList(): List<MenuCategory>
-        fun provideDeliveryZones(): List<DeliveryZone>
+        fun provideDeliveryZones(): List<DeliveryZone>?
         fun updateGatewayMerchantId(id: String?, orderHash: String)
         fun processAppInfo(appInfo: ApplicationInfo)
         fun requestFavoritesProducts()
         fun calculate()
         fun resetUserData()
         fun processUserBonuses(userBonuses: UserBonuses?)
-        fun showPostOrderFragment(sentOrder: Order)
+        fun showPostOrderFragment(sentOrder: Order?)
         fun processBannerSlides(banner: Banner?)
         fun processGooglePayResult(status: Boolean)
-        fun getFragManager(): FragmentManager
+        fun getFragManager(): FragmentManager?
         fun getNetLayer(): RESTClient?
     }
 

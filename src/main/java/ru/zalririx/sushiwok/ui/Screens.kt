@@ -155,9 +155,9 @@ object Screens {
     object FavoriteProductList : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             ProductsPageFragment.newInstance(
-                productId = null,
-                type = ProductsPageFragment.Type.FAVORITES,
-                headerType = ProductsPageHeaderType.NONE
+                menuCategoryId = null,
+                pageType = ProductsPageFragment.Type.FAVORITES,
+                footerType = ProductsPageHeaderType.NONE
             )
 
         override val screenKey: String =

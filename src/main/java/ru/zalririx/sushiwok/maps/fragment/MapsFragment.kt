@@ -124,7 +124,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
         fun onLeaveReviewTapped(place: WrappedMapPlace)
 
         fun deliveryCheckForEmptyCart(
-            location: Location,
+            location: Location?,
             completion: (deliveryConditions: DeliveryConditions?, error: ShoppingCartProcessError?) -> Unit
         )
     }

@@ -269,11 +269,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private val menuDrawerFragment get() = supportFragmentManager.findFragmentById(R.id.menu_drawer_fragment) as? MenuDrawerFragment
 
-    private var selectedMenuCategoryId: String? = null
-    override fun getSelectedMenuCategoryId() = selectedMenuCategoryId
-    override fun setSelectedMenuCategoryId(result: String?) {
-        selectedMenuCategoryId = result
-    }
+    override var selectedMenuCategoryId: String? = null
 
     override fun getDrawer() = drawer
 
@@ -700,7 +696,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private fun processDeeplink() {
         val deepLink = incomingDeepLink ?: return
-        Logger.debug(deepLink.toString())
+        Logger.debug(message = deepLink.toString())
         val deepLinkProcessor = DeepLinkProcessor(this)
         analytics.log(OpenFromPushEvent().addAttribute(CommonAttributes.DEEPLINK, deepLink.toString()))
         // The link is cleared before processing so a call triggered during processing cannot
@@ -791,7 +787,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
         uiToolbar?.debugButton?.setOnClickListener {
             DebugSheetDialogFragment.showDialogForResult(
-                activity = this
+                resultListener = this
             )
         }
 
@@ -843,7 +839,7 @@ class MainActivity : BroadcastsListenerActivity(),
         val notViewedNotificationsCount = info.notViewedNotificationsCount
         val userNotificationExists = info.userNotificationsExists
         val auth = dic.appInfo.authToken != null
-        val suitable = uiToolbar?.isNotificationIconSuitable == true
+        val suitable = uiToolbar?.isNotificationIconSuitable() == true
 
 
         Logger.debug("->>", "updateToolbarNotificationsLayout $notViewedNotificationsCount, $userNotificationExists, auth: $auth, suitable: $suitable")
@@ -873,7 +869,7 @@ class MainActivity : BroadcastsListenerActivity(),
         return banner?.slides ?: listOf()
     }
 
-    override fun provideUserBonuses(): UserBonuses = UserBonusesInMemoryStorage.userBonuses
+    override fun provideUserBonuses(): UserBonuses? = UserBonusesInMemoryStorage.userBonuses
 
     /**
      * Returns true only when city info exists and the auth token is non-empty. With no city it
@@ -912,8 +908,8 @@ class MainActivity : BroadcastsListenerActivity(),
                 val address = Address.from(mapAddressData)
                 // The cart target is cleared to null for an invalid address before the toast, so
                 // no stale delivery address remains.
-                dic.shoppingCart.setCartTarget(
-                    address?.takeIf { it.isValid() }?.let { CartTarget.Delivery(it) })
+                dic.shoppingCart.cartTarget =
+                    address?.takeIf { it.isValid() }?.let { CartTarget.Delivery(it) }
 
                 if (address == null || !address.isValid()) {
                     Toast.makeText(this, getString(R.string.order_reg_choose_valid_address), Toast.LENGTH_SHORT).show()
@@ -940,10 +936,10 @@ class MainActivity : BroadcastsListenerActivity(),
                 deliveryCheckForEmptyCart(mapAddressData.location) { conditions, e ->
                     if (conditions != null) {
                         DeliveryConditionsDialog.showDialogForResult(
-                            activity = this,
-                            conditions = conditions,
+                            resultListener = this,
+                            deliveryConditions = conditions,
                             address = mapAddressData.address,
-                            hasCard = prefs?.hasCard == true
+                            hasCard = prefs?.getHasCard() == true
                         )
                     } else if (e != null) {
                         Toast.makeText(this, e.description(this), Toast.LENGTH_SHORT).show()
@@ -1143,9 +1139,9 @@ class MainActivity : BroadcastsListenerActivity(),
 
             setOnClickListener {
                 AppInfoDetailedDialog.showDialogForResult(
-                    activity = this@MainActivity,
-                    desciption = longText,
-                    buttons = listOf(
+                    resultListener = this@MainActivity,
+                    message = longText,
+                    actions = listOf(
                         DialogAction(R.string.common_confirm, DialogAction.ButtonRole.POSITIVE)
                     )
                 )
@@ -1191,7 +1187,7 @@ class MainActivity : BroadcastsListenerActivity(),
         email: String, name: String, address: Address?, cutleryQty: Int,
         changeFrom: Int, paymentType: String, deliveryDate: String?,
         pushDeviceType: Int, pushDeviceId: String?, storeId: Long?,
-        comment: String
+        comment: String?
     ) {
 
         val location = address?.location
@@ -1210,7 +1206,7 @@ class MainActivity : BroadcastsListenerActivity(),
                 if (gift != null && gift.countInCart > 0) {
                     ProductGiftApi(
                         productId = gift.id,
-                        amount = gift.countInCart
+                        quantity = gift.countInCart
                     )
                 } else null
             } ?: listOf()
@@ -1225,11 +1221,11 @@ class MainActivity : BroadcastsListenerActivity(),
             viewModel.getCurrentCity()?.cityName,
             satellite, phone, email, name, text, location, street,
             home, entrance, flat, floor,
-            prefs?.userPhone, cutleryQty, changeFrom, paymentType,
-            productsInOrder,
+            prefs?.getUserPhone(), cutleryQty, changeFrom, paymentType,
+            productsInOrder?.filterNotNull(),
             deliveryDate, promoCode, dic.shoppingCart.selectedProductsInOffers,
             dic.shoppingCart.declinedOfferIds, pushDeviceType, pushDeviceId, storeId, comment, cartProductGiftApiList,
-            dic.shoppingCart.complectationController.getFreeComplectations()
+            dic.shoppingCart.complectationController.freeComplectations
         )
     }
 
@@ -1244,7 +1240,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun deliveryCheck() {
         (dic.shoppingCart.cartTarget as? CartTarget.Delivery)?.address?.location?.let { location ->
 
-            val hasCard = prefs?.hasCard == true
+            val hasCard = prefs?.getHasCard() == true
             val dateString = dic.shoppingCart.orderDateString
 
             // The checked ids are cart products, then gifts chosen in offers, then personal gifts
@@ -1268,7 +1264,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
             products.addAll(giftProducts)
 
-            val userPhone = providePrefManager()?.userPhone ?: ""
+            val userPhone = providePrefManager()?.getUserPhone() ?: ""
 
             val checkCost = dic.shoppingCart.cartCost.toFloat()
             // No request is made for an empty cart or a zero cost.
@@ -1280,7 +1276,7 @@ class MainActivity : BroadcastsListenerActivity(),
                     dateString,
                     object: RESTClient.DeliveryCheckHandler {
 
-                        override fun processDeliveryConditions(deliveryConditions: DeliveryConditions) {
+                        override fun processDeliveryConditions(deliveryConditions: DeliveryConditions?) {
                             dic.shoppingCart.updateDeliveryConditions(deliveryConditions)
                             networkDelegate?.processPaymentTypes(deliveryConditions)
                         }
@@ -1321,7 +1317,7 @@ class MainActivity : BroadcastsListenerActivity(),
             longitude = newLongitude ?: 59.93
         }
 
-        val hasCard = prefs?.hasCard == true
+        val hasCard = prefs?.getHasCard() == true
 
 
 
@@ -1329,7 +1325,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // date. Only the card flag is real. Successful conditions are also stored in the shopping
         // cart before `completion` runs.
         networkLayer?.deliveryCheck(newLocation, 0f, listOf(), "", "", if (hasCard) 1 else 0, null, object: RESTClient.DeliveryCheckHandler {
-            override fun processDeliveryConditions(deliveryConditions: DeliveryConditions) {
+            override fun processDeliveryConditions(deliveryConditions: DeliveryConditions?) {
                 dic.shoppingCart.updateDeliveryConditions(deliveryConditions)
                 completion(deliveryConditions, null)
             }
@@ -1341,7 +1337,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
 
-    override fun toggleFavorite(product: Product?) {
+    override fun toggleFavorite(product: Product) {
         if (!showAuthorizationIfNeeded(false)) return
         if (product == null) return
         networkLayer?.toggleFavorite(product)
@@ -1371,8 +1367,8 @@ class MainActivity : BroadcastsListenerActivity(),
 
     //region SUGGESTION
 
-    override fun onStorePlaceSelected(place: WrappedMapPlace?) {
-        val store = place?.let { getStoreMatchingPlace(it, stores ?: listOf()) }
+    override fun onStorePlaceSelected(place: WrappedMapPlace) {
+        val store = getStoreMatchingPlace(place, stores ?: listOf())
         store?.let { onStoreSelected(it) }
     }
 
@@ -1421,9 +1417,9 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun provideRestClient(): RESTClient? = this.networkLayer
 
-    override fun provideFullCategoriesList(): List<MenuCategory>? = categoriesListFiltered
+    override fun provideFullCategoriesList(): List<MenuCategory> = categoriesListFiltered ?: emptyList()
 
-    override fun provideFullMenu(): HashMap<Long, List<Product>>? = fullMenu
+    override fun provideFullMenu(): HashMap<Long, List<Product>> = fullMenu ?: hashMapOf()
 
     override fun provideWokComponents(): AggregatorWok? = wokComponents
 
@@ -1438,7 +1434,7 @@ class MainActivity : BroadcastsListenerActivity(),
         UserBonusesInMemoryStorage.userBonuses = userBonuses
     }
 
-    override fun processAppInfo(applicationInfo: ApplicationInfo?) {
+    override fun processAppInfo(applicationInfo: ApplicationInfo) {
         Dispatching.mainAsync {
             this.applicationInfo = applicationInfo
 
@@ -1474,8 +1470,8 @@ class MainActivity : BroadcastsListenerActivity(),
         // A null token leaves `googlePayRequest` untouched and does not open the dialog.
         val tokenN = token ?: return
         googlePayRequest?.let {
-            it.gatewayMerchantId = tokenN
-            it.acquiredOrderHash = orderHash
+            it.setGatewayMerchantId(tokenN)
+            it.setAcquiredOrderHash(orderHash)
         }
         orderFragmentInterface?.openGooglePayDialog(orderHash)
     }
@@ -1498,7 +1494,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // long output.
         val paymentTokenEncrypted = Base64.encodeToString(paymentToken.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         Logger.debug("GooglePay", "got Google Pay confirmation. paymentToken encoded")
-        networkLayer?.googlePay(googlePayRequest?.orderHash, paymentTokenEncrypted)
+        networkLayer?.googlePay(googlePayRequest?.getOrderHash(), paymentTokenEncrypted)
     }
 
     private fun handleGooglePayPaymentError(status: Status) {
@@ -1508,7 +1504,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun processGooglePayResult(wasPaid: Boolean) {
         Logger.debug("GooglePay", "in processGooglePayResult status=$wasPaid")
-        val hash = googlePayRequest?.orderHash
+        val hash = googlePayRequest?.getOrderHash()
         // A successful payment fetches the order, which also clears the cart and drops
         // `googlePayRequest`. Otherwise only the acquired hash is cleared, so the request object
         // stays for a retry.
@@ -1518,7 +1514,7 @@ class MainActivity : BroadcastsListenerActivity(),
             }
         } else {
             googlePayRequest?.let {
-                it.acquiredOrderHash = null
+                it.setAcquiredOrderHash(null)
             }
             Toast.makeText(this, R.string.common_payment_failed_message, Toast.LENGTH_SHORT).show()
         }
@@ -1526,7 +1522,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     override fun fetchProductForOrder(order: Order, completion: (List<Product>) -> Unit) {
-        val productIds = order.items?.map { it.productId }
+        val productIds = order.items?.map { it.productId } ?: emptyList()
         dataSource.getProductsInIdList(productIds) {
             completion(it)
         }
@@ -1550,7 +1546,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun isConstructorAvailable(type: ProductsPageHeaderType) = when (type) {
         // Only the WOK header has a constructor, and only once its components are fully assembled.
-        ProductsPageHeaderType.WOK -> wokComponents?.isFullyAssembled == true
+        ProductsPageHeaderType.WOK -> wokComponents?.isFullyAssembled() == true
         else -> false
     }
 
@@ -1560,7 +1556,7 @@ class MainActivity : BroadcastsListenerActivity(),
         if (count > 0) {
             if (!product.isAvailableInConsiderOfSchedule()) {
                 val title = getString(R.string.product_availability_time_warning)
-                AvailabilitySheetDialogFragment.showDialogForResult(null, this, product.prepareAvailabilityTimeLabel(title))
+                AvailabilitySheetDialogFragment.showDialogForResult(resultListener = this, message = product.prepareAvailabilityTimeLabel(title))
                 return
             }
             dataSource.setToCart(product, count) {
@@ -1591,7 +1587,7 @@ class MainActivity : BroadcastsListenerActivity(),
         }
     }
 
-    override fun clearDB() {
+    fun clearDB() {
         // Cached lists are dropped before the cart and stores are cleared, so no screen reads the
         // old city's data.
         stores = null
@@ -1623,7 +1619,7 @@ class MainActivity : BroadcastsListenerActivity(),
         mainScopeDispatcher.launch {
             // The screen is pushed only if the offer exists.
             if(viewModel.checkIfOfferExists(fetchOption)) {
-                router.push(Screens.OfferDetails(fetchOption = fetchOption))
+                router.push(Screens.OfferDetails(idOption = fetchOption))
             }
         }
     }
@@ -1652,7 +1648,7 @@ class MainActivity : BroadcastsListenerActivity(),
         fragmentsCoordinator?.showProductFragment(product)
     }
 
-    override fun onToppingsListRequested(product: Product?) {
+    override fun onToppingsListRequested(product: Product) {
         selectedProductWithToppings = product
         fragmentsCoordinator?.showToppingsFragment(product?.toppingsList)
     }
@@ -1684,7 +1680,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun showPostOrderFragment(order: Order?) {
         sentOrder = order
         fragmentsCoordinator?.showPostOrderFragment(sentOrder)
-        Logger.debug(sentOrder?.deliveryCost.toString())
+        Logger.debug(message = sentOrder?.deliveryCost.toString())
         networkLayer?.getOrdersHistory()
     }
 
@@ -1717,10 +1713,16 @@ class MainActivity : BroadcastsListenerActivity(),
         router.push(Screens.StaticPageList)
     }
 
-    override fun onLeaveReviewTapped(place: WrappedMapPlace?) {
-        val store = place?.let { getStoreMatchingPlace(it, stores ?: listOf()) }
+    override fun onLeaveReviewTapped(place: WrappedMapPlace) {
+        val store = getStoreMatchingPlace(place, stores ?: listOf())
         store?.let { onLeaveReviewClicked(it) }
     }
+
+    /**
+     * Map places of stores carry the store id.
+     */
+    private fun getStoreMatchingPlace(place: WrappedMapPlace, stores: List<Store>): Store? =
+        stores.firstOrNull { it.id == place.id }
 
     override fun onLeaveReviewClicked(store: Store) {
         if (viewModel.getCurrentCity() != null)
@@ -1799,24 +1801,24 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private var stores: MutableList<Store>? = null
 
-    private fun processStoresList(stores: MutableList<Store>?) {
+    private fun processStoresList(stores: List<Store?>?) {
         // Store phones are filled from the current city only when a city is selected.
         if (viewModel.getCurrentCity() != null && stores != null)
             stores.forEach {
                 it.setPhoneIfNeeded(viewModel.getCurrentCity()?.phone)
             }
-        this.stores = stores
+        this.stores = stores?.filterNotNull()?.toMutableList()
     }
 
     private var fullCategoriesList: MutableList<MenuCategory>? = null //full list of all categories
     private var categoriesListFiltered: MutableList<MenuCategory>? = null
     private var fullMenu: HashMap<Long, List<Product>>? = null
 
-    private fun processMenuCategories(menuCategories: MutableList<MenuCategory>?) {
-        fullCategoriesList = menuCategories
+    private fun processMenuCategories(menuCategories: List<MenuCategory?>?) {
+        fullCategoriesList = menuCategories?.filterNotNull()?.toMutableList()
     }
 
-    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>?, wokComponents: AggregatorWok?) {
+    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>, wokComponents: AggregatorWok) {
         // HashMap and AggregatorWok are compared with `==`, which is `equals`. An unchanged menu
         // therefore skips the refiltering and the deep-link replay below.
         if (fullMenu == this.fullMenu && wokComponents == this.wokComponents) return

@@ -28,7 +28,7 @@ abstract class BaseCompatActivity : AppCompatActivity(),
         setupFragmentResultListener()
     }
 
-    fun setToolbarTitle(title: String?) {
+    open fun setToolbarTitle(title: String?) {
         supportActionBar?.setTitle(title)
     }
 

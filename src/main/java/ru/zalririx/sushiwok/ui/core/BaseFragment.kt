@@ -21,11 +21,7 @@ open class BaseFragment() : Fragment(),
 
     var mustDetachFromBackStack = false
 
-    override fun getShouldInterceptBackPress(): Boolean {
-        return shouldInterceptBackPress
-    }
-
-    private var shouldInterceptBackPress = false
+    override val shouldInterceptBackPress: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +77,7 @@ open class BaseFragment() : Fragment(),
         tag: String,
         animated: Boolean,
         option: NavigationInterface.NavigationOption,
-        animations: Animation
+        animations: Animation?
     ) {
         val transaction = parentFragmentManager.beginTransaction()
 
@@ -154,9 +150,9 @@ open class BaseFragment() : Fragment(),
         override fun onStart(owner: LifecycleOwner) {
             // handleOnBackPressed runs only while the callback is enabled, and that state is taken
             // once here from the current flag.
-            val onBackPressedCallback = object : androidx.activity.OnBackPressedCallback(getShouldInterceptBackPress()) {
+            val onBackPressedCallback = object : androidx.activity.OnBackPressedCallback(shouldInterceptBackPress) {
                 override fun handleOnBackPressed() {
-                    if(getShouldInterceptBackPress()) {
+                    if(shouldInterceptBackPress) {
                         this@BaseFragment.onBackPressed()
                     } else {
                         this@BaseFragment.onBackPressed() // if has passed logic use it

@@ -20,7 +20,7 @@ interface NavigationInterface {
         tag: String,
         animated: Boolean = false,
         option: NavigationOption = NavigationOption.REPLACE,
-        animations: Animation
+        animations: Animation?
     )
 
     fun pop(): Unit

@@ -6,6 +6,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.getBundle
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogMaterialButton
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
@@ -14,7 +15,7 @@ class AppInfoDetailedDialog : CommonDialogFragment() {
     override fun customizeButtons(rootView: Flow?, btns: List<DialogMaterialButton>) {
         // A bias of 1 pushes the button row to the end side of the Flow. When rootView is null the
         // bias step is skipped, but the buttons are still resized.
-        rootView?.horizontalBias = 1f
+        rootView?.setHorizontalBias(1f)
         // Each button gets new WRAP_CONTENT params, replacing any it had, so it sizes to its own
         // content.
         btns.forEach { button ->
@@ -48,15 +49,15 @@ class AppInfoDetailedDialog : CommonDialogFragment() {
                         viewId = viewId,
                         message = message
                     )
-                    setCancelOnBackPressed(true)
-                    setCancelOnTouchOutside(true)
-                    setDialogActions(actions)
+                    cancelOnBackPressed = true
+                    cancelOnTouchOutside = true
+                    dialogActions = actions
                 }.also {
                     DialogFragmentPresenter.performTransaction(
                         fragment = it,
                         resultListener = resultListener,
                         requestKey = requestKey,
-                        fragmentTag = FRAGMENT_TAG
+                        tag = FRAGMENT_TAG
                     )
                 }
         }

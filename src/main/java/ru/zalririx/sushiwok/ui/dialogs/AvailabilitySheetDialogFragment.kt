@@ -2,6 +2,7 @@ package ru.zalririx.sushiwok.ui.dialogs
 
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.getBundle
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 /**
@@ -37,7 +38,7 @@ class AvailabilitySheetDialogFragment: GeneralBottomSheetDialogFragment() {
                     },
                 resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

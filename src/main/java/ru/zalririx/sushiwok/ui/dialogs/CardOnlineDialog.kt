@@ -5,6 +5,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.getBundle
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 class CardOnlineDialog : CommonDialogFragment() {
@@ -55,13 +56,13 @@ class CardOnlineDialog : CommonDialogFragment() {
                         viewId = layoutId,
                         message = message
                     )
-                    setCancelOnBackPressed(true)
-                    setCancelOnTouchOutside(true)
-                    setDialogActions(actions)
+                    cancelOnBackPressed = true
+                    cancelOnTouchOutside = true
+                    dialogActions = actions
                 },
                 resultListener = resultListener,
                 requestKey = DIALOG_REQUEST,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }
@@ -80,9 +81,9 @@ class CardOnlineDialog : CommonDialogFragment() {
     }
 
     private fun setOutput() {
-        outputUserData = Bundle().apply {
+        setOutputUserData(Bundle().apply {
             putString(ORDER_HASH_OUTPUT, orderHash)
             putString(URL_OUTPUT, url)
-        }
+        })
     }
 }

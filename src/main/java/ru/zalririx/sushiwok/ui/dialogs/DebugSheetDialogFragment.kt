@@ -15,6 +15,7 @@ import ru.zalririx.sushiwok.extensions.setPadding
 import ru.zalririx.sushiwok.extensions.toPx
 import ru.zalririx.sushiwok.ui.activities.DBViewerActivity
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.getBundle
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 import ru.zalririx.sushiwok.util.ThemeUtils
 
@@ -57,9 +58,9 @@ class DebugSheetDialogFragment: GeneralBottomSheetDialogFragment() {
 
         // The initial state is set before the listener is attached, so showing the current value
         // never calls setMapsEnabled.
-        switchMapEnabled?.isChecked = DebugController.isMapsEnabled()
+        switchMapEnabled?.isChecked = DebugController.isMapsEnabled
         switchMapEnabled?.setOnCheckedChangeListener { _, isChecked ->
-            DebugController.setMapsEnabled(enabled = isChecked)
+            DebugController.isMapsEnabled = isChecked
         }
 
 
@@ -92,12 +93,12 @@ class DebugSheetDialogFragment: GeneralBottomSheetDialogFragment() {
             // exclusive selection to work.
             id = View.generateViewId()
             val rbLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            val paddingInPx = toPx(8f, context)
+            val paddingInPx = 8f.toPx(context)
 
             // Weight 1 on every button splits the group's space equally among them.
             rbLayoutParams.weight = 1.0f
 
-            setPadding(this,paddingInPx)
+            setPadding(paddingInPx)
             layoutParams = rbLayoutParams
             tag = themeId
             text = title
@@ -133,7 +134,7 @@ class DebugSheetDialogFragment: GeneralBottomSheetDialogFragment() {
                     },
                 resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

@@ -96,13 +96,13 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_common, container, false)
         // The attribute is read in pixels and divided by density to get dp. For example, 32px at
         // density 2 gives 16dp.
         context?.let {
             view.outlineProvider = TopRoundedOutlineProvider(
-                radiusInDp = it.getDimenFromAttr(R.attr.appBottomSheetCornerRadius)
+                currentRadiusDp = it.getDimenFromAttr(R.attr.appBottomSheetCornerRadius)
                         / it.resources.displayMetrics.density
             )
             view.clipToOutline = true
@@ -220,7 +220,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         if (!(button as TextView).isTextFitBounds()) {
                             // One label that does not fit is enough to switch the whole bar to
                             // WRAP_CHAIN.
-                            btnsTextFlowHelper.wrapMode = Flow.WRAP_CHAIN
+                            btnsTextFlowHelper.setWrapMode(Flow.WRAP_CHAIN)
                             break
                         }
                     }
@@ -293,7 +293,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
         ConstraintSet().apply {
             clone(layout)
             constrainToParent(
-                viewId = R.id.dialog_base_view,
+                R.id.dialog_base_view,
                 ConstraintSet.TOP,
                 ConstraintSet.START,
                 ConstraintSet.END,
@@ -315,7 +315,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Кастомизировать кастомный [rootView], созданный из [viewResId]
      */
-    open fun customize(rootView: View) {}
+    open fun customize(rootView: View?) {}
 
     //endregion
 
@@ -359,7 +359,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     ConstraintSet.WRAP_CONTENT
                 )
                 constrainToParent(
-                    viewId = R.id.dialog_button_bar,
+                    R.id.dialog_button_bar,
                     ConstraintSet.START,
                     ConstraintSet.END,
                     ConstraintSet.BOTTOM,
@@ -386,7 +386,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 ButtonRole.NEGATIVE -> FragmentResult.Cancel
                 // The index counts every action, not only neutral ones. For example, with
                 // [POSITIVE, NEUTRAL] the neutral result carries 1.
-                ButtonRole.NEUTRAL -> FragmentResult.Neutral(neutralIndex = index)
+                ButtonRole.NEUTRAL -> FragmentResult.Neutral(index)
             }
             // кнопка кастомная, либо M3 в зависимости от роли
             val button = action.customStyleId?.let { customStyle ->
@@ -407,10 +407,10 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
             )
 
             button.apply {
-                setPurpose(action.role)
-                setResult(result)
+                purpose = action.role
+                this.result = result
                 text = action.title?.let(ctx::getString)
-                setPadding(all = 12f.toPx(context = ctx))
+                setPadding(12f.toPx(context = ctx))
                 layoutParams = lp
                 setOnClickListener {
                     // A button without a result reports Ok.
@@ -441,7 +441,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Кастомизировать кнопки диалога относительно тела кастомной view
      */
     open fun customizeButtons(
-        rootView: Flow,
+        rootView: Flow?,
         btns: List<DialogMaterialButton>,
     ) {
     }
@@ -480,7 +480,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
             try {
                 DialogFragmentPresenter.performTransaction(
                     fragment = fragment,
-                    firstResultListener = resultListener,
+                    resultListener = resultListener,
                     requestKey = requestKey,
                     tag = tag,
                 )

@@ -31,8 +31,7 @@ class NearestCityDialog : CommonDialogFragment() {
     }
     // The city sentence is used only when a city arrived and a context is attached. Otherwise the
     // plain message is kept.
-    val message = closestCity?.let { prepareCityMessage(it) } ?: getMessage()
-    setMessage(message)
+    message = closestCity?.let { prepareCityMessage(it) } ?: message
 
     // The output holds the city read in the line above, which may be null. It is set once,
     // whichever button closes the dialog.
@@ -99,8 +98,8 @@ class NearestCityDialog : CommonDialogFragment() {
           putString("message", null)
         }
       }
-      dialog?.setDialogActions(actions)
-      dialog?.setCancelOnBackPressed(true)
+      dialog?.dialogActions = actions
+      dialog?.cancelOnBackPressed = true
       DialogFragmentPresenter.performTransaction(dialog, resultListener, requestKey, tag)
     }
 

@@ -35,7 +35,7 @@ class NeedUpdateDialog : CommonDialogFragment() {
           putString("message", message)
         }
       }
-      dialog?.setDialogActions(actions)
+      dialog?.dialogActions = actions
       // The tag is fixed, so callers cannot pick their own tag as they can with NearestCityDialog.
       DialogFragmentPresenter.performTransaction(dialog, resultListener, requestKey, FRAGMENT_TAG)
     }

@@ -21,7 +21,7 @@ class PermissionDialog : CommonDialogFragment() {
       resultListener: OnFragmentResultListener?,
       message: String? = null,
       actions: List<DialogAction>,
-      resultHandler: ((FragmentResult, Bundle) -> Unit)? = null,
+      resultHandler: ((FragmentResult, Bundle?) -> Unit)? = null,
     ) {
       // Instantiated through the first constructor found by reflection
       val dialog = PermissionDialog::class.constructors.firstOrNull()?.call()?.apply {
@@ -35,7 +35,7 @@ class PermissionDialog : CommonDialogFragment() {
           putString("message", message)
         }
       }
-      dialog?.setDialogActions(actions)
+      dialog?.dialogActions = actions
       // resultHandler is optional and is passed on with the listener. Null means only
       // resultListener is used.
       DialogFragmentPresenter.performTransaction(

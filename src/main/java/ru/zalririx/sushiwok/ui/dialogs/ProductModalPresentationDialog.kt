@@ -148,8 +148,8 @@ class ProductModalPresentationDialog : CommonDialogFragment() {
           }
         }
       // Both a tap outside and back cancel this dialog, as does the close button.
-      dialog?.setCancelOnTouchOutside(true)
-      dialog?.setCancelOnBackPressed(true)
+      dialog?.cancelOnTouchOutside = true
+      dialog?.cancelOnBackPressed = true
       DialogFragmentPresenter.performTransaction(
         dialog,
         resultListener,

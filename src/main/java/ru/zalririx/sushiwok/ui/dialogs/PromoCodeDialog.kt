@@ -8,6 +8,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 /**
@@ -66,20 +67,20 @@ class PromoCodeDialog : CommonDialogFragment() {
             val inputData = putAdditionalDataInBundle(needsAuth)
 
             val newDialog = newInstance<PromoCodeDialog>(
-                inputData,
                 requestKey,
                 viewId,
                 title,
-                message
+                message,
+                inputData
             )
 
-            newDialog?.setDialogActions(actions)
+            newDialog?.dialogActions = actions
 
             DialogFragmentPresenter.performTransaction(
-                dialogFragment = newDialog,
-                listener = resultListener,
+                fragment = newDialog,
+                resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

@@ -14,6 +14,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 /**
@@ -119,20 +120,20 @@ class SelectLanguageDialog: CommonDialogFragment() {
             val inputData = putAdditionalDataInBundle(languages)
 
             val newDialog = newInstance<SelectLanguageDialog>(
-                inputData,
                 DIALOG_REQUEST,
                 viewId,
                 title,
-                message
+                message,
+                inputData
             )
 
-            newDialog?.setDialogActions(actions)
+            newDialog?.dialogActions = actions
 
             DialogFragmentPresenter.performTransaction(
-                dialogFragment = newDialog,
-                listener = resultListener,
+                fragment = newDialog,
+                resultListener = resultListener,
                 requestKey = DIALOG_REQUEST,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

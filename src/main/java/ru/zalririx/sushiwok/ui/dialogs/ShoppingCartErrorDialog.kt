@@ -13,6 +13,7 @@ import ru.zalririx.sushiwok.ShoppingCartProcessError
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 /**
@@ -79,20 +80,20 @@ class ShoppingCartErrorDialog : CommonDialogFragment() {
             val message = error?.description(context)
 
             val newDialog = newInstance<ShoppingCartErrorDialog>(
-                inputData,
                 requestKey,
                 viewId,
                 title,
-                message
+                message,
+                inputData
             )
 
-            newDialog?.setDialogActions(actions)
+            newDialog?.dialogActions = actions
 
             DialogFragmentPresenter.performTransaction(
-                dialogFragment = newDialog,
-                listener = resultListener,
+                fragment = newDialog,
+                resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

@@ -11,6 +11,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 import ru.zalririx.sushiwok.util.ImageGetter
 
@@ -67,20 +68,19 @@ class StaticPageDetailsDialog : CommonDialogFragment() {
         ) {
             // No title and no input data; the HTML is passed in as the message.
             val newDialog = newInstance<StaticPageDetailsDialog>(
-                inputData = null,
                 requestKey = requestKey,
-                layoutViewId = viewId,
+                viewId = viewId,
                 title = null,
                 message = message
             )?.also {
-                it.setDialogActions(actions)
+                it.dialogActions = actions
             }
 
             DialogFragmentPresenter.performTransaction(
-                dialogFragment = newDialog,
-                listener = resultListener,
+                fragment = newDialog,
+                resultListener = resultListener,
                 requestKey = requestKey,
-                fragmentTag = FRAGMENT_TAG
+                tag = FRAGMENT_TAG
             )
         }
     }

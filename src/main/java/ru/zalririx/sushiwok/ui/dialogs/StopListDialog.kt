@@ -16,6 +16,7 @@ import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogMaterialButton
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 import ru.zalririx.sushiwok.util.serialization.Serializer
@@ -40,7 +41,7 @@ class StopListDialog : CommonDialogFragment() {
         setOutput()
     }
 
-    override fun customizeButtons(rootView: Flow?, btns: List<DialogMaterialButton?>) {
+    override fun customizeButtons(rootView: Flow?, btns: List<DialogMaterialButton>) {
         // Value is in dp. It is converted to pixels per button using that button's context.
         val buttonHeight = 54f
         btns.forEach {
@@ -89,15 +90,15 @@ class StopListDialog : CommonDialogFragment() {
             actions: List<DialogAction>
         ) {
             DialogFragmentPresenter.performTransaction(
-                dialog = newInstance<StopListDialog>(
-                    requestKey, viewId, putAdditionalDataInBundle(stoppedProducts)
+                fragment = newInstance<StopListDialog>(
+                    requestKey, viewId, null, null, putAdditionalDataInBundle(stoppedProducts)
                 )?.apply {
                     // Actions are attached only when newInstance returned a dialog.
-                    setDialogActions(actions)
+                    dialogActions = actions
                 },
                 resultListener = resultListener,
                 requestKey = requestKey,
-                dialogTag = FRAGMENT_TAG,
+                tag = FRAGMENT_TAG,
             )
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 import ru.zalririx.sushiwok.ui.views.hud.AbstractHud
 import ru.zalririx.sushiwok.ui.views.hud.BubbleHud
@@ -79,8 +80,8 @@ class WaitingDialog : CommonDialogFragment() {
             dimView: Boolean = true
         ) {
             DialogFragmentPresenter.performTransaction(
-                dialog = newInstance<WaitingDialog>(
-                    requestKey = DIALOG_REQUEST, viewResId = R.layout.waiting_hud_layout
+                fragment = newInstance<WaitingDialog>(
+                    requestKey = DIALOG_REQUEST, viewId = R.layout.waiting_hud_layout, title = null, message = null
                 )?.apply {
                     this.dimView = dimView
                     // Not cancelable, so back press and outside taps can't close it. Only
@@ -89,7 +90,7 @@ class WaitingDialog : CommonDialogFragment() {
                 },
                 resultListener = resultListener,
                 requestKey = DIALOG_REQUEST,
-                dialogTag = FRAGMENT_TAG,
+                tag = FRAGMENT_TAG,
             )
         }
 

@@ -32,8 +32,8 @@ interface FragmentsCoordinator {
     interface Listener {
         fun onBackPressed()
         fun initToolbar()
-        fun provideDeliveryZones(): List<DeliveryZone>
-        fun provideStores(): List<Store>
+        fun provideDeliveryZones(): List<DeliveryZone>?
+        fun provideStores(): List<Store>?
         /**
          * Products grouped under Long keys, one list per key.
          */
@@ -45,9 +45,9 @@ interface FragmentsCoordinator {
          * Nullable, so callers must handle a host without a context.
          */
         fun getContext(): Context?
-        fun getFragManager(): FragmentManager
-        fun getDrawer(): DrawerLayout
-        fun getToolbar(): UIToolbar
+        fun getFragManager(): FragmentManager?
+        fun getDrawer(): DrawerLayout?
+        fun getToolbar(): UIToolbar?
     }
 
     fun onBackPressed()
@@ -56,12 +56,12 @@ interface FragmentsCoordinator {
      */
     fun popUntilBackStack(state: FragmentsCoordinatorImpl.BackStackState): Boolean
     fun popLastFromStack()
-    fun showPostOrderFragment(sentOrder: Order)
+    fun showPostOrderFragment(sentOrder: Order?)
     fun showAddressSearchFragment(mapState: MapState, mapType: Int)
     fun showMapsFragment(mapState: MapState, mapType: Int)
-    fun showOrderFragment(orderType: OrderType, store: Store)
-    fun showConstructor(type: ConstructorFragment.ConstructorType, wokComponents: AggregatorWok)
+    fun showOrderFragment(orderType: OrderType, store: Store?)
+    fun showConstructor(type: ConstructorFragment.ConstructorType, wokComponents: AggregatorWok?)
     fun showProductViewPagerFragment(selectedCategoryIndex: Int)
-    fun showToppingsFragment(toppingsList: MutableList<Product>)
+    fun showToppingsFragment(toppingsList: List<Product>?)
     fun showProductFragment(product: Product)
 }

@@ -104,12 +104,12 @@ open class CommonDialogFragment : DialogFragment() {
                     // The title is only resolved when a listener is given; with a null listener it
                     // stays null even when titleRes is set.
                     resultListener?.let {
-                        resolveContext(resultListener)?.getString(titleRes)
+                        resultListener.resolveContext()?.getString(titleRes)
                     }
                 },
                 message = messageRes?.let {
                     resultListener?.let {
-                        resolveContext(resultListener)?.getString(messageRes)
+                        resultListener.resolveContext()?.getString(messageRes)
                     }
                 },
                 data = data,
@@ -134,7 +134,7 @@ open class CommonDialogFragment : DialogFragment() {
                 viewId = viewId,
                 title = titleRes?.let {
                     resultListener?.let {
-                        resolveContext(resultListener)?.getString(titleRes)
+                        resultListener.resolveContext()?.getString(titleRes)
                     }
                 },
                 message = message,
@@ -300,7 +300,7 @@ open class CommonDialogFragment : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val layout = inflater.inflate(R.layout.dialog_container, container, false)
         insertLayoutTo(rootView = layout, inflater = inflater)
 
@@ -395,7 +395,7 @@ open class CommonDialogFragment : DialogFragment() {
         customize(view)
     }
 
-    open fun customize(rootView: View) { /* nop */ }
+    open fun customize(rootView: View?) { /* nop */ }
 
     internal fun getContainerView(rootView: View?): ConstraintLayout? {
         return rootView?.findViewById(R.id.dialog_common)
@@ -478,7 +478,7 @@ open class CommonDialogFragment : DialogFragment() {
         addOnPreDrawListener(rootView = rootView)
     }
 
-    open fun customizeButtons(rootView: Flow, btns: List<DialogMaterialButton>) { /* nop */ }
+    open fun customizeButtons(rootView: Flow?, btns: List<DialogMaterialButton>) { /* nop */ }
 
     /**
      * The bundle holds the result as JSON under RESULT_KEY and the current output data, which may

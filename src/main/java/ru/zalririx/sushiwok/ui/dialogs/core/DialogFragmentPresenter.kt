@@ -1,6 +1,7 @@
 package ru.zalririx.sushiwok.ui.dialogs.core
 
 import android.os.Bundle
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import ru.zalririx.sushiwok.ui.core.FragmentResult
 import ru.zalririx.sushiwok.util.Logger
@@ -63,5 +64,23 @@ object DialogFragmentPresenter {
             // caller.
             Logger.recordException(e)
         }
+    }
+
+    /**
+     * Shows a new dialog of type [T] with the body [layout] and [additionalData] as its input.
+     */
+    inline fun <reified T : DialogFragment> show(
+        @LayoutRes layout: Int,
+        additionalData: Bundle?,
+        requestKey: String,
+        resultListener: OnFragmentResultListener?,
+        fragmentTag: String,
+    ) {
+        performTransaction(
+            newInstance<T>(requestKey, layout, null, null, additionalData),
+            resultListener,
+            requestKey,
+            fragmentTag
+        )
     }
 }

@@ -3,6 +3,7 @@ package ru.zalririx.sushiwok.ui.dialogs.core
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 
 inline fun <reified T : DialogFragment> init(): T? {
@@ -29,4 +30,21 @@ inline fun <reified T : DialogFragment> newInstance(
             putString("message", message)
         }
     }
+}
+
+/**
+ * The arguments a dialog reads back in onCreate, under the same keys as [newInstance] writes.
+ */
+fun getBundle(
+    requestKey: String,
+    @LayoutRes viewId: Int?,
+    message: String?,
+    title: String? = null,
+    data: Parcelable? = null
+): Bundle = Bundle().apply {
+    putParcelable("input_data", data)
+    putString("request_key", requestKey)
+    viewId?.let { putInt("view_id", it) }
+    putString("title", title)
+    putString("message", message)
 }
