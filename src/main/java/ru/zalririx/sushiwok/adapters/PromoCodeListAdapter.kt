@@ -53,7 +53,7 @@ class PromoCodeListAdapter(
     }
 
     interface TapListener{
-        fun promoTermsTapped(urlString: String)
-        fun applyPromo(promoCode: String)
+        fun promoTermsTapped(urlString: String?)
+        fun applyPromo(promoCode: String?)
     }
 }

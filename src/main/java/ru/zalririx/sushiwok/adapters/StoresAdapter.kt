@@ -81,7 +81,7 @@ class StoresAdapter(
         // not a DayInterval gives an empty string.
         val day: DayInSchedule? = place.schedule?.scheduleFor(Calendar.getInstance())
         return if (day is DayInterval) {
-            if (day.isAroundTheClock()) {
+            if (day.isAroundTheClock) {
                 SpannableStringBuilder().apply { append(context.getString(R.string.store_around_the_clock)) }
             } else {
                 // Any failure while formatting yields an empty string, which hides scheduleTv in

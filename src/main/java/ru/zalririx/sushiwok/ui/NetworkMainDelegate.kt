@@ -250,7 +250,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         // on product id plus topping counts, so one product with different toppings is priced
         // separately.
         dataSource.getCartContentSingle { items ->
-            items.forEach { item ->
+            items.orEmpty().filterNotNull().forEach { item ->
                 val productId = item.productId
                 val itemToppingsIdsToCount = item.toppingWithCountHashMap()
                 val newItem = order.items.find {
@@ -324,7 +324,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
             // Recalculate the cart when the active promos have changed
             if (!Promotion.compareLists(currentSpecialOffers, updatedSpecialOffers)) {
-                listener?.getNetLayer()?.let { NL ->
+                listener?.netLayer?.let { NL ->
                     dic.shoppingCart.calculate(NL)
                 }
             }
@@ -401,7 +401,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
             // Возможно доставка на указанный адрес недоступна
             // Предложить изменить адрес доставки или оформить самовывоз
-            actions = if (dic.shoppingCart.isCartPickable) {
+            actions = if (dic.shoppingCart.isCartPickable()) {
                 listOf(DialogAction(R.string.sc_dialog_other_address, DialogAction.ButtonRole.NEUTRAL),
                         DialogAction(R.string.sc_pickup_title, DialogAction.ButtonRole.NEUTRAL))
             } else {
@@ -510,7 +510,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         fun processBannerSlides(banner: Banner?)
         fun processGooglePayResult(status: Boolean)
         fun getFragManager(): FragmentManager?
-        fun getNetLayer(): RESTClient?
+        val netLayer: RESTClient?
     }
 
     companion object {

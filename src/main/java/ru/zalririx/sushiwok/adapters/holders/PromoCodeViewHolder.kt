@@ -98,10 +98,10 @@ class PromoCodeViewHolder(private val root: View,
     private fun prepareBackground(rootView: View) {
         val bg = MaterialShapeDrawable()
         // A 16dp radius and a 2dp stroke are converted to pixels for the current density.
-        bg.setCornerRadius(16f.toPx(context))
+        bg.setCornerRadius(16f.toPx(context).toFloat())
         bg.fillColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorWhite))
         bg.strokeColor = ColorStateList.valueOf(context.getColorFromAttr(R.attr.appColorPrimary))
-        bg.strokeWidth = 2f.toPx(context)
+        bg.strokeWidth = 2f.toPx(context).toFloat()
         ViewCompat.setBackground(rootView, bg)
     }
 

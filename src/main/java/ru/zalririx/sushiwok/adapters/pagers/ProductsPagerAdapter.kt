@@ -42,7 +42,7 @@ class ProductsPagerAdapter(
     fun getItemTitle(atPosition: Int): String {
         // A missing page gives an empty title. The root locale keeps upper-casing independent of
         // the device language.
-        return pages?.getOrNull(atPosition)?.title?.toUpperCase(Locale.ROOT) ?: ""
+        return pages?.getOrNull(atPosition)?.title?.uppercase(Locale.ROOT) ?: ""
     }
 
     fun getMenuTextId(atPosition: Int): String {
@@ -57,7 +57,7 @@ class ProductsPagerAdapter(
         pages?.size?.let { size ->
             for (position in 0 until size) {
                 (fm.findFragmentByTag("f$position") as? ProductsPageFragment)?.let { productsPageFragment ->
-                    val categoryId = productsPageFragment.getMenuCategoryId()
+                    val categoryId = productsPageFragment.menuCategoryId
                     // A category absent from the menu gets an empty product list rather than null.
                     productsPageFragment.notifyMenuChanged(this.menu?.getOrNull(categoryId) ?: listOf())
                 }

@@ -640,7 +640,8 @@ class MainActivity : BroadcastsListenerActivity(),
         fragmentsCoordinator = FragmentsCoordinatorImpl(this)
     }
 
-    override fun getNetLayer() = networkLayer
+    override val netLayer: RESTClient?
+        get() = networkLayer
 
     private fun getCurrentFragment(): Fragment? {
         return supportFragmentManager.findFragmentById(R.id.main_fragment_container)
@@ -855,7 +856,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private fun updateProductsViewPager() {
         val productsFragment = supportFragmentManager.findFragmentByTag("ru.zalririx.sushiwok.ui.fragments.ProductsFragment") as? ProductsViewPagerFragment
-        productsFragment?.setMenu(fullMenu)
+        productsFragment?.menu = fullMenu
     }
 
     private fun updateCategoriesLists(menuCategories: List<MenuCategory>?) {
@@ -917,7 +918,7 @@ class MainActivity : BroadcastsListenerActivity(),
                 }
 
                 fragmentsCoordinator?.onBackPressed()
-                orderFragmentInterface?.onAddressSelected(mapAddressData)
+                mapAddressData?.let { orderFragmentInterface?.onAddressSelected(it) }
             }
 
             MapState.DELIVERY_INFO -> {
@@ -982,10 +983,10 @@ class MainActivity : BroadcastsListenerActivity(),
             R.id.container_private_office -> showProfileFragment(ProfilePage.PROFILE_INFO)
             // The pending category id is kept until categories are loaded, then cleared once it
             // has been opened.
-            9999 -> getSelectedMenuCategoryId()?.let {
+            9999 -> selectedMenuCategoryId?.let {
                 if (!fullCategoriesList.isNullOrEmpty()) {
                     onCategorySelected(it)
-                    setSelectedMenuCategoryId(null)
+                    selectedMenuCategoryId = null
                 }
             }
 
@@ -1696,7 +1697,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
         if (menuCategory != null) {
             Logger.debug(
-                "selected MenuCategory id: " + menuCategory.id +
+                message = "selected MenuCategory id: " + menuCategory.id +
                         " title: " + menuCategory.title
             )
             val selectedIndex = ProductsViewPagerFragment.getCategoryIndex(menuCategory.id, categoriesListFiltered)
@@ -1805,7 +1806,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // Store phones are filled from the current city only when a city is selected.
         if (viewModel.getCurrentCity() != null && stores != null)
             stores.forEach {
-                it.setPhoneIfNeeded(viewModel.getCurrentCity()?.phone)
+                it?.setPhoneIfNeeded(viewModel.getCurrentCity()?.phone)
             }
         this.stores = stores?.filterNotNull()?.toMutableList()
     }

@@ -15,7 +15,7 @@ abstract class BaseCompatActivity : AppCompatActivity(),
         // The saved theme is layered over the current one on every call. Passing force=true lets
         // its attributes override existing values.
         if (ThemeUtils.isValidThemeSaved())
-            theme.applyStyle(ThemeUtils.themeId, true)
+            theme.applyStyle(ThemeUtils.getThemeId(), true)
 
         return theme
     }

@@ -22,6 +22,6 @@ class TopRoundedOutlineProvider(
         // For example, a view 300 px high gets a rect 300 + radius px high.
         val rect = Rect(0, 0, width, height + radius)
         view.clipBounds = rect
-        outline.setRoundRect(rect, radius)
+        outline.setRoundRect(rect, radius.toFloat())
     }
 }

@@ -117,7 +117,7 @@ class ProductsViewHolder(root: View, listener: OnClickListener) :
 
         // A super card takes its composition from the first component that has a product for the
         // cart. Titles are sorted alphabetically either way.
-        val compositionTitles = if (product.isSuperCard) {
+        val compositionTitles = if (product.isSuperCard()) {
             product.productComponents?.mapNotNull { it.productForCart }
                 ?.firstOrNull()
                 ?.composition?.toList()
@@ -130,7 +130,7 @@ class ProductsViewHolder(root: View, listener: OnClickListener) :
         this.newMark?.visibility = if (product.isNew) View.VISIBLE else View.GONE
         this.vegetarian?.visibility = if (product.isVegetarian) View.VISIBLE else View.GONE
         this.spicy?.visibility = if (product.isSpicy) View.VISIBLE else View.GONE
-        this.lockTagIV?.isVisible = !product.isAvailableInConsiderOfSchedule
+        this.lockTagIV?.isVisible = !product.isAvailableInConsiderOfSchedule()
         // These marks show when the mode is not offered, the reverse of the flags.
         this.nonDeliverable?.visibility = if (product.isDelivery) View.GONE else View.VISIBLE
         this.nonPickable?.visibility = if (product.isPickup) View.GONE else View.VISIBLE
@@ -154,7 +154,7 @@ class ProductsViewHolder(root: View, listener: OnClickListener) :
         volume?.text = product.getFormattedWeight(context)
 
         // Super cards get a choose button instead of plus/minus controls.
-        if (product.isSuperCard) {
+        if (product.isSuperCard()) {
             chooseButton?.visibility = View.VISIBLE
             plusMinus?.visibility = View.GONE
         } else {

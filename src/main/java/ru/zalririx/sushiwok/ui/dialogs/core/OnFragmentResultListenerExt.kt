@@ -114,8 +114,8 @@ fun OnFragmentResultListener.dismissAllDialogs() {
     // Only BaseCompatActivity and BaseAppFragment are handled, which is narrower than registration
     // accepts. Other listeners return without dismissing anything.
     val fragmentManager = when (this) {
-        is BaseCompatActivity<*, *> -> { supportFragmentManager }
-        is BaseAppFragment<*, *> -> { childFragmentManager }
+        is BaseCompatActivity -> { supportFragmentManager }
+        is BaseAppFragment -> { childFragmentManager }
         else -> { null }
     } ?: return
 

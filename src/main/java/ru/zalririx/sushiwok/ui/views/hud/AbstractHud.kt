@@ -31,7 +31,7 @@ abstract class AbstractHud @JvmOverloads constructor(
             it.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             ConstraintSet().apply {
                 this.clone(this@AbstractHud)
-                constrainToParent(this, it.id, ConstraintSet.TOP, ConstraintSet.BOTTOM, ConstraintSet.START, ConstraintSet.END)
+                constrainToParent(it.id, ConstraintSet.TOP, ConstraintSet.BOTTOM, ConstraintSet.START, ConstraintSet.END)
                 // Half the parent's width and kept square, so a 400px-wide parent gives a centred
                 // 200x200 view.
                 constrainPercentWidth(it.id, .5f)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import kotlin.math.roundToInt
 import ru.zalririx.sushiwok.R
-import ru.zalririx.sushiwok.extensions.getChildren
+import androidx.core.view.children
 
 class WinterHud @JvmOverloads constructor(
     context: Context,
@@ -98,7 +98,7 @@ class WinterHud @JvmOverloads constructor(
 
     override fun hideAnimation(customView: View?) {
         (customView as? ViewGroup)?.apply {
-            getChildren(this@WinterHud).forEach { child ->
+            children.forEach { child ->
                 child.clearAnimation()
             }
             // Removing the children means the next show adds eight fresh items instead of piling
