@@ -17,8 +17,8 @@ open class BaseAppFragment : com.tznz.navigation.BaseFragment, FragmentTitleInte
     /**
      * A title id of -1 means no title. onAttach resolves only other ids.
      */
-    constructor(layoutId: Int = -1, titleId: Int) : super(layoutId) {
-        mTitleId = titleId
+    constructor(layoutId: Int = -1, titleResId: Int) : super(layoutId) {
+        mTitleId = titleResId
     }
 
     private var mTitleId = -1;

@@ -22,7 +22,7 @@ import ru.zalririx.sushiwok.ui.countrycity.flow.CountryCityFlowViewModel
  * Отношения: дочка родительского фрагмента, с которым делит [CountryCityFlowViewModel]; передаёт [BaseAppFragment] тайтл экрана.
  * Задача: отображает список городов и функцию их поиска. Передаёт выбранный город во вьюмодель.
  */
-class CityListFragment : BaseAppFragment(titleId = R.string.title_activity_cities) {
+class CityListFragment : BaseAppFragment(titleResId = R.string.title_activity_cities) {
 
     /**
      * Back returns to country selection through the shared view model.

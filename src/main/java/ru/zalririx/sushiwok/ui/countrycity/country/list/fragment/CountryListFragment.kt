@@ -19,7 +19,7 @@ import ru.zalririx.sushiwok.ui.countrycity.country.list.view.CountryListView
 import ru.zalririx.sushiwok.ui.countrycity.flow.CountryCityFlowViewModel
 
 class CountryListFragment : BaseAppFragment(
-    titleId = R.string.title_activity_countries
+    titleResId = R.string.title_activity_countries
 ) {
 
     // Shared with the parent flow fragment
