@@ -77,7 +77,7 @@ class PostOrderFragment : BaseFragment() {
         }
     }
 
-    override fun getShouldInterceptBackPress(): Boolean = true
+    override val shouldInterceptBackPress: Boolean = true
 
     // views
     private var name: TextView? = null
