@@ -2,7 +2,6 @@ package ru.zalririx.sushiwok.extensions
 
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.ScaleAnimation
 import androidx.core.content.ContextCompat
@@ -107,11 +106,6 @@ fun View.onDebounceViewClickListener(debounceTimeMs: Long, action: (clicksCount:
     }
     this.setOnClickListener(onDebounceClickListener)
 }
-
-/**
- * The height the view's layout params ask for (a size, MATCH_PARENT or WRAP_CONTENT).
- */
-fun View.getLayoutHeight(): Int = layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
 
 fun View.setPadding(size: Int){
     this.setPadding(size, size, size, size)

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.extensions.Dispatching
 import ru.zalririx.sushiwok.extensions.DisplayInfo
-import ru.zalririx.sushiwok.extensions.getLayoutHeight
+import ru.zalririx.sushiwok.extensions.layoutHeight
 import ru.zalririx.sushiwok.extensions.setPadding
 import ru.zalririx.sushiwok.extensions.setTextSizeInSp
 import ru.zalririx.sushiwok.extensions.toPx
@@ -73,7 +73,7 @@ object PopUpNotification {
 
         // The width is 75% of the display width. For example, a 1080 px display gives an 810 px
         // pop-up.
-        val popUpWindow = PopupWindow(layout, (DisplayInfo.widthPx(context) * 0.75).roundToInt(), layout.getLayoutHeight())
+        val popUpWindow = PopupWindow(layout, (DisplayInfo.widthPx(context) * 0.75).roundToInt(), layout.layoutHeight)
         popUpWindow.isOutsideTouchable = true
         popUpWindow.animationStyle = R.style.App_PopUpStyle
 
