@@ -214,9 +214,9 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     // Kept in the activity scope.
-    private val permissionLauncher: PermissionLauncher by scoped {
+    private val permissionLauncher: PermissionLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PermissionLauncherProvider(MainActivity::class.java) {
         PermissionLauncher(this, activityResultRegistry)
-    }
+    })
 
     private val dic by lazy { AppModule.appDic }
 
@@ -238,7 +238,7 @@ class MainActivity : BroadcastsListenerActivity(),
         this.menuNavigatorListener = listener
     }
 
-    private fun isNetworkAvailable() = dic.network.connectionStateMonitor.isNetworkAvailable()
+    private fun isNetworkAvailable() = dic.network.connectionStateMonitor.isNetworkAvailable
 
     /**
      * @return map type of the selected city or country, "-1" - unavailable
@@ -269,11 +269,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private val menuDrawerFragment get() = supportFragmentManager.findFragmentById(R.id.menu_drawer_fragment) as? MenuDrawerFragment
 
-    private var selectedMenuCategoryId: String? = null
-    override fun getSelectedMenuCategoryId() = selectedMenuCategoryId
-    override fun setSelectedMenuCategoryId(result: String?) {
-        selectedMenuCategoryId = result
-    }
+    override var selectedMenuCategoryId: String? = null
 
     override fun getDrawer() = drawer
 
@@ -354,7 +350,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     fun requestNotificationPermission() {
         permissionLauncher.requestPermission(
-            arrayOf(PermissionLauncher.Permission.POST_NOTIFICATIONS.getPermissionName()),
+            arrayOf(PermissionLauncher.Permission.POST_NOTIFICATIONS.permissionName),
             this
         )
     }
@@ -573,12 +569,12 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug("called main activity destruction")
+        Logger.debug(message = "called main activity destruction")
         AppModule.scopeProvider.clearScope(this::class.java)
     }
 
     override fun connectionDidChange(connected: Boolean) {
-        Logger.debug("connectionDidChange")
+        Logger.debug(message = "connectionDidChange")
         shoppingCartInterface?.processConnectivityChanged(connected)
 
         if (connected) {
@@ -595,9 +591,9 @@ class MainActivity : BroadcastsListenerActivity(),
      * next queued permission request is started.
      */
     override fun onPermissionResult(results: Map<String, PermissionResult>) {
-        Logger.debug("Permission: ${results.keys.joinToString(",")}, result: ${results.values.joinToString(",")}")
+        Logger.debug(message = "Permission: ${results.keys.joinToString(",")}, result: ${results.values.joinToString(",")}")
         results.forEach { (key, value) ->
-            if (key == PermissionLauncher.Permission.CALL_PHONE.getPermissionName()) {
+            if (key == PermissionLauncher.Permission.CALL_PHONE.permissionName) {
                 when (value) {
                     PermissionResult.GRANTED -> {
                         startActivity(callIntent)
@@ -644,7 +640,8 @@ class MainActivity : BroadcastsListenerActivity(),
         fragmentsCoordinator = FragmentsCoordinatorImpl(this)
     }
 
-    override fun getNetLayer() = networkLayer
+    override val netLayer: RESTClient?
+        get() = networkLayer
 
     private fun getCurrentFragment(): Fragment? {
         return supportFragmentManager.findFragmentById(R.id.main_fragment_container)
@@ -695,12 +692,12 @@ class MainActivity : BroadcastsListenerActivity(),
             incomingDeepLink = DeepLink.parse(deepLinkUri)
         }
 
-        Logger.debug("${deepLinkUri?.scheme} - ${deepLinkUri?.host} - ${deepLinkUri?.path}")
+        Logger.debug(message = "${deepLinkUri?.scheme} - ${deepLinkUri?.host} - ${deepLinkUri?.path}")
     }
 
     private fun processDeeplink() {
         val deepLink = incomingDeepLink ?: return
-        Logger.debug(deepLink.toString())
+        Logger.debug(message = deepLink.toString())
         val deepLinkProcessor = DeepLinkProcessor(this)
         analytics.log(OpenFromPushEvent().addAttribute(CommonAttributes.DEEPLINK, deepLink.toString()))
         // The link is cleared before processing so a call triggered during processing cannot
@@ -791,7 +788,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
         uiToolbar?.debugButton?.setOnClickListener {
             DebugSheetDialogFragment.showDialogForResult(
-                activity = this
+                resultListener = this
             )
         }
 
@@ -843,7 +840,7 @@ class MainActivity : BroadcastsListenerActivity(),
         val notViewedNotificationsCount = info.notViewedNotificationsCount
         val userNotificationExists = info.userNotificationsExists
         val auth = dic.appInfo.authToken != null
-        val suitable = uiToolbar?.isNotificationIconSuitable == true
+        val suitable = uiToolbar?.isNotificationIconSuitable() == true
 
 
         Logger.debug("->>", "updateToolbarNotificationsLayout $notViewedNotificationsCount, $userNotificationExists, auth: $auth, suitable: $suitable")
@@ -859,7 +856,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private fun updateProductsViewPager() {
         val productsFragment = supportFragmentManager.findFragmentByTag("ru.zalririx.sushiwok.ui.fragments.ProductsFragment") as? ProductsViewPagerFragment
-        productsFragment?.setMenu(fullMenu)
+        productsFragment?.menu = fullMenu
     }
 
     private fun updateCategoriesLists(menuCategories: List<MenuCategory>?) {
@@ -873,7 +870,7 @@ class MainActivity : BroadcastsListenerActivity(),
         return banner?.slides ?: listOf()
     }
 
-    override fun provideUserBonuses(): UserBonuses = UserBonusesInMemoryStorage.userBonuses
+    override fun provideUserBonuses(): UserBonuses? = UserBonusesInMemoryStorage.userBonuses
 
     /**
      * Returns true only when city info exists and the auth token is non-empty. With no city it
@@ -912,8 +909,8 @@ class MainActivity : BroadcastsListenerActivity(),
                 val address = Address.from(mapAddressData)
                 // The cart target is cleared to null for an invalid address before the toast, so
                 // no stale delivery address remains.
-                dic.shoppingCart.setCartTarget(
-                    address?.takeIf { it.isValid() }?.let { CartTarget.Delivery(it) })
+                dic.shoppingCart.cartTarget =
+                    address?.takeIf { it.isValid() }?.let { CartTarget.Delivery(it) }
 
                 if (address == null || !address.isValid()) {
                     Toast.makeText(this, getString(R.string.order_reg_choose_valid_address), Toast.LENGTH_SHORT).show()
@@ -921,7 +918,7 @@ class MainActivity : BroadcastsListenerActivity(),
                 }
 
                 fragmentsCoordinator?.onBackPressed()
-                orderFragmentInterface?.onAddressSelected(mapAddressData)
+                mapAddressData?.let { orderFragmentInterface?.onAddressSelected(it) }
             }
 
             MapState.DELIVERY_INFO -> {
@@ -940,10 +937,10 @@ class MainActivity : BroadcastsListenerActivity(),
                 deliveryCheckForEmptyCart(mapAddressData.location) { conditions, e ->
                     if (conditions != null) {
                         DeliveryConditionsDialog.showDialogForResult(
-                            activity = this,
-                            conditions = conditions,
+                            resultListener = this,
+                            deliveryConditions = conditions,
                             address = mapAddressData.address,
-                            hasCard = prefs?.hasCard == true
+                            hasCard = prefs?.getHasCard() == true
                         )
                     } else if (e != null) {
                         Toast.makeText(this, e.description(this), Toast.LENGTH_SHORT).show()
@@ -986,10 +983,10 @@ class MainActivity : BroadcastsListenerActivity(),
             R.id.container_private_office -> showProfileFragment(ProfilePage.PROFILE_INFO)
             // The pending category id is kept until categories are loaded, then cleared once it
             // has been opened.
-            9999 -> getSelectedMenuCategoryId()?.let {
+            9999 -> selectedMenuCategoryId?.let {
                 if (!fullCategoriesList.isNullOrEmpty()) {
                     onCategorySelected(it)
-                    setSelectedMenuCategoryId(null)
+                    selectedMenuCategoryId = null
                 }
             }
 
@@ -1023,7 +1020,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun performCallAction(callIntent: Intent) {
         this.callIntent = callIntent
         permissionLauncher.requestPermission(
-            arrayOf(PermissionLauncher.Permission.CALL_PHONE.getPermissionName()),
+            arrayOf(PermissionLauncher.Permission.CALL_PHONE.permissionName),
             this
         )
     }
@@ -1143,9 +1140,9 @@ class MainActivity : BroadcastsListenerActivity(),
 
             setOnClickListener {
                 AppInfoDetailedDialog.showDialogForResult(
-                    activity = this@MainActivity,
-                    desciption = longText,
-                    buttons = listOf(
+                    resultListener = this@MainActivity,
+                    message = longText,
+                    actions = listOf(
                         DialogAction(R.string.common_confirm, DialogAction.ButtonRole.POSITIVE)
                     )
                 )
@@ -1191,7 +1188,7 @@ class MainActivity : BroadcastsListenerActivity(),
         email: String, name: String, address: Address?, cutleryQty: Int,
         changeFrom: Int, paymentType: String, deliveryDate: String?,
         pushDeviceType: Int, pushDeviceId: String?, storeId: Long?,
-        comment: String
+        comment: String?
     ) {
 
         val location = address?.location
@@ -1210,7 +1207,7 @@ class MainActivity : BroadcastsListenerActivity(),
                 if (gift != null && gift.countInCart > 0) {
                     ProductGiftApi(
                         productId = gift.id,
-                        amount = gift.countInCart
+                        quantity = gift.countInCart
                     )
                 } else null
             } ?: listOf()
@@ -1225,11 +1222,11 @@ class MainActivity : BroadcastsListenerActivity(),
             viewModel.getCurrentCity()?.cityName,
             satellite, phone, email, name, text, location, street,
             home, entrance, flat, floor,
-            prefs?.userPhone, cutleryQty, changeFrom, paymentType,
-            productsInOrder,
+            prefs?.getUserPhone(), cutleryQty, changeFrom, paymentType,
+            productsInOrder?.filterNotNull(),
             deliveryDate, promoCode, dic.shoppingCart.selectedProductsInOffers,
             dic.shoppingCart.declinedOfferIds, pushDeviceType, pushDeviceId, storeId, comment, cartProductGiftApiList,
-            dic.shoppingCart.complectationController.getFreeComplectations()
+            dic.shoppingCart.complectationController.freeComplectations
         )
     }
 
@@ -1244,7 +1241,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun deliveryCheck() {
         (dic.shoppingCart.cartTarget as? CartTarget.Delivery)?.address?.location?.let { location ->
 
-            val hasCard = prefs?.hasCard == true
+            val hasCard = prefs?.getHasCard() == true
             val dateString = dic.shoppingCart.orderDateString
 
             // The checked ids are cart products, then gifts chosen in offers, then personal gifts
@@ -1268,7 +1265,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
             products.addAll(giftProducts)
 
-            val userPhone = providePrefManager()?.userPhone ?: ""
+            val userPhone = providePrefManager()?.getUserPhone() ?: ""
 
             val checkCost = dic.shoppingCart.cartCost.toFloat()
             // No request is made for an empty cart or a zero cost.
@@ -1280,7 +1277,7 @@ class MainActivity : BroadcastsListenerActivity(),
                     dateString,
                     object: RESTClient.DeliveryCheckHandler {
 
-                        override fun processDeliveryConditions(deliveryConditions: DeliveryConditions) {
+                        override fun processDeliveryConditions(deliveryConditions: DeliveryConditions?) {
                             dic.shoppingCart.updateDeliveryConditions(deliveryConditions)
                             networkDelegate?.processPaymentTypes(deliveryConditions)
                         }
@@ -1321,7 +1318,7 @@ class MainActivity : BroadcastsListenerActivity(),
             longitude = newLongitude ?: 59.93
         }
 
-        val hasCard = prefs?.hasCard == true
+        val hasCard = prefs?.getHasCard() == true
 
 
 
@@ -1329,7 +1326,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // date. Only the card flag is real. Successful conditions are also stored in the shopping
         // cart before `completion` runs.
         networkLayer?.deliveryCheck(newLocation, 0f, listOf(), "", "", if (hasCard) 1 else 0, null, object: RESTClient.DeliveryCheckHandler {
-            override fun processDeliveryConditions(deliveryConditions: DeliveryConditions) {
+            override fun processDeliveryConditions(deliveryConditions: DeliveryConditions?) {
                 dic.shoppingCart.updateDeliveryConditions(deliveryConditions)
                 completion(deliveryConditions, null)
             }
@@ -1341,7 +1338,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
 
-    override fun toggleFavorite(product: Product?) {
+    override fun toggleFavorite(product: Product) {
         if (!showAuthorizationIfNeeded(false)) return
         if (product == null) return
         networkLayer?.toggleFavorite(product)
@@ -1371,8 +1368,8 @@ class MainActivity : BroadcastsListenerActivity(),
 
     //region SUGGESTION
 
-    override fun onStorePlaceSelected(place: WrappedMapPlace?) {
-        val store = place?.let { getStoreMatchingPlace(it, stores ?: listOf()) }
+    override fun onStorePlaceSelected(place: WrappedMapPlace) {
+        val store = getStoreMatchingPlace(place, stores ?: listOf())
         store?.let { onStoreSelected(it) }
     }
 
@@ -1421,9 +1418,9 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun provideRestClient(): RESTClient? = this.networkLayer
 
-    override fun provideFullCategoriesList(): List<MenuCategory>? = categoriesListFiltered
+    override fun provideFullCategoriesList(): List<MenuCategory> = categoriesListFiltered ?: emptyList()
 
-    override fun provideFullMenu(): HashMap<Long, List<Product>>? = fullMenu
+    override fun provideFullMenu(): HashMap<Long, List<Product>> = fullMenu ?: hashMapOf()
 
     override fun provideWokComponents(): AggregatorWok? = wokComponents
 
@@ -1438,7 +1435,7 @@ class MainActivity : BroadcastsListenerActivity(),
         UserBonusesInMemoryStorage.userBonuses = userBonuses
     }
 
-    override fun processAppInfo(applicationInfo: ApplicationInfo?) {
+    override fun processAppInfo(applicationInfo: ApplicationInfo) {
         Dispatching.mainAsync {
             this.applicationInfo = applicationInfo
 
@@ -1474,8 +1471,8 @@ class MainActivity : BroadcastsListenerActivity(),
         // A null token leaves `googlePayRequest` untouched and does not open the dialog.
         val tokenN = token ?: return
         googlePayRequest?.let {
-            it.gatewayMerchantId = tokenN
-            it.acquiredOrderHash = orderHash
+            it.setGatewayMerchantId(tokenN)
+            it.setAcquiredOrderHash(orderHash)
         }
         orderFragmentInterface?.openGooglePayDialog(orderHash)
     }
@@ -1498,7 +1495,7 @@ class MainActivity : BroadcastsListenerActivity(),
         // long output.
         val paymentTokenEncrypted = Base64.encodeToString(paymentToken.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         Logger.debug("GooglePay", "got Google Pay confirmation. paymentToken encoded")
-        networkLayer?.googlePay(googlePayRequest?.orderHash, paymentTokenEncrypted)
+        networkLayer?.googlePay(googlePayRequest?.getOrderHash(), paymentTokenEncrypted)
     }
 
     private fun handleGooglePayPaymentError(status: Status) {
@@ -1508,7 +1505,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun processGooglePayResult(wasPaid: Boolean) {
         Logger.debug("GooglePay", "in processGooglePayResult status=$wasPaid")
-        val hash = googlePayRequest?.orderHash
+        val hash = googlePayRequest?.getOrderHash()
         // A successful payment fetches the order, which also clears the cart and drops
         // `googlePayRequest`. Otherwise only the acquired hash is cleared, so the request object
         // stays for a retry.
@@ -1518,7 +1515,7 @@ class MainActivity : BroadcastsListenerActivity(),
             }
         } else {
             googlePayRequest?.let {
-                it.acquiredOrderHash = null
+                it.setAcquiredOrderHash(null)
             }
             Toast.makeText(this, R.string.common_payment_failed_message, Toast.LENGTH_SHORT).show()
         }
@@ -1526,7 +1523,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     override fun fetchProductForOrder(order: Order, completion: (List<Product>) -> Unit) {
-        val productIds = order.items?.map { it.productId }
+        val productIds = order.items?.map { it.productId } ?: emptyList()
         dataSource.getProductsInIdList(productIds) {
             completion(it)
         }
@@ -1550,7 +1547,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun isConstructorAvailable(type: ProductsPageHeaderType) = when (type) {
         // Only the WOK header has a constructor, and only once its components are fully assembled.
-        ProductsPageHeaderType.WOK -> wokComponents?.isFullyAssembled == true
+        ProductsPageHeaderType.WOK -> wokComponents?.isFullyAssembled() == true
         else -> false
     }
 
@@ -1560,7 +1557,7 @@ class MainActivity : BroadcastsListenerActivity(),
         if (count > 0) {
             if (!product.isAvailableInConsiderOfSchedule()) {
                 val title = getString(R.string.product_availability_time_warning)
-                AvailabilitySheetDialogFragment.showDialogForResult(null, this, product.prepareAvailabilityTimeLabel(title))
+                AvailabilitySheetDialogFragment.showDialogForResult(resultListener = this, message = product.prepareAvailabilityTimeLabel(title))
                 return
             }
             dataSource.setToCart(product, count) {
@@ -1591,7 +1588,7 @@ class MainActivity : BroadcastsListenerActivity(),
         }
     }
 
-    override fun clearDB() {
+    fun clearDB() {
         // Cached lists are dropped before the cart and stores are cleared, so no screen reads the
         // old city's data.
         stores = null
@@ -1623,13 +1620,13 @@ class MainActivity : BroadcastsListenerActivity(),
         mainScopeDispatcher.launch {
             // The screen is pushed only if the offer exists.
             if(viewModel.checkIfOfferExists(fetchOption)) {
-                router.push(Screens.OfferDetails(fetchOption = fetchOption))
+                router.push(Screens.OfferDetails(idOption = fetchOption))
             }
         }
     }
 
     override fun showProductFragment(productId: Long) {
-        Logger.debug("showProductFragment. productId = $productId")
+        Logger.debug(message = "showProductFragment. productId = $productId")
         dataSource.getProductById(productId, object : ProductByIdListener {
             override fun processProduct(product: Product?) {
                 if (product == null) return
@@ -1640,7 +1637,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     private fun showProductWithDepsFragment(productId: Long) {
-        Logger.debug("showProductFragment. productId = $productId")
+        Logger.debug(message = "showProductFragment. productId = $productId")
         dataSource.getProductWithDepsById(productId) { productWithDeps ->
             productWithDeps?.convertToProduct()?.let {
                 showProductDetails(it)
@@ -1652,7 +1649,7 @@ class MainActivity : BroadcastsListenerActivity(),
         fragmentsCoordinator?.showProductFragment(product)
     }
 
-    override fun onToppingsListRequested(product: Product?) {
+    override fun onToppingsListRequested(product: Product) {
         selectedProductWithToppings = product
         fragmentsCoordinator?.showToppingsFragment(product?.toppingsList)
     }
@@ -1684,7 +1681,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun showPostOrderFragment(order: Order?) {
         sentOrder = order
         fragmentsCoordinator?.showPostOrderFragment(sentOrder)
-        Logger.debug(sentOrder?.deliveryCost.toString())
+        Logger.debug(message = sentOrder?.deliveryCost.toString())
         networkLayer?.getOrdersHistory()
     }
 
@@ -1700,7 +1697,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
         if (menuCategory != null) {
             Logger.debug(
-                "selected MenuCategory id: " + menuCategory.id +
+                message = "selected MenuCategory id: " + menuCategory.id +
                         " title: " + menuCategory.title
             )
             val selectedIndex = ProductsViewPagerFragment.getCategoryIndex(menuCategory.id, categoriesListFiltered)
@@ -1717,10 +1714,16 @@ class MainActivity : BroadcastsListenerActivity(),
         router.push(Screens.StaticPageList)
     }
 
-    override fun onLeaveReviewTapped(place: WrappedMapPlace?) {
-        val store = place?.let { getStoreMatchingPlace(it, stores ?: listOf()) }
+    override fun onLeaveReviewTapped(place: WrappedMapPlace) {
+        val store = getStoreMatchingPlace(place, stores ?: listOf())
         store?.let { onLeaveReviewClicked(it) }
     }
+
+    /**
+     * Map places of stores carry the store id.
+     */
+    private fun getStoreMatchingPlace(place: WrappedMapPlace, stores: List<Store>): Store? =
+        stores.firstOrNull { it.id == place.id }
 
     override fun onLeaveReviewClicked(store: Store) {
         if (viewModel.getCurrentCity() != null)
@@ -1770,7 +1773,7 @@ class MainActivity : BroadcastsListenerActivity(),
         shoppingCartInterface?.onCityChanged()
         closeShoppingCart()
 
-        Logger.debug("New city selected: ${city.cityName}")
+        Logger.debug(message = "New city selected: ${city.cityName}")
 
         showCitySelectedPopUp(city)
         applyNewCity()
@@ -1799,28 +1802,28 @@ class MainActivity : BroadcastsListenerActivity(),
 
     private var stores: MutableList<Store>? = null
 
-    private fun processStoresList(stores: MutableList<Store>?) {
+    private fun processStoresList(stores: List<Store?>?) {
         // Store phones are filled from the current city only when a city is selected.
         if (viewModel.getCurrentCity() != null && stores != null)
             stores.forEach {
-                it.setPhoneIfNeeded(viewModel.getCurrentCity()?.phone)
+                it?.setPhoneIfNeeded(viewModel.getCurrentCity()?.phone)
             }
-        this.stores = stores
+        this.stores = stores?.filterNotNull()?.toMutableList()
     }
 
     private var fullCategoriesList: MutableList<MenuCategory>? = null //full list of all categories
     private var categoriesListFiltered: MutableList<MenuCategory>? = null
     private var fullMenu: HashMap<Long, List<Product>>? = null
 
-    private fun processMenuCategories(menuCategories: MutableList<MenuCategory>?) {
-        fullCategoriesList = menuCategories
+    private fun processMenuCategories(menuCategories: List<MenuCategory?>?) {
+        fullCategoriesList = menuCategories?.filterNotNull()?.toMutableList()
     }
 
-    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>?, wokComponents: AggregatorWok?) {
+    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>, wokComponents: AggregatorWok) {
         // HashMap and AggregatorWok are compared with `==`, which is `equals`. An unchanged menu
         // therefore skips the refiltering and the deep-link replay below.
         if (fullMenu == this.fullMenu && wokComponents == this.wokComponents) return
-        Logger.debug("got new menu")
+        Logger.debug(message = "got new menu")
         this.fullMenu = fullMenu
         this.wokComponents = wokComponents
 
@@ -1854,7 +1857,7 @@ class MainActivity : BroadcastsListenerActivity(),
     //region network
 
     private fun syncModel() {
-        Logger.debug("Trying to sync model")
+        Logger.debug(message = "Trying to sync model")
 
         // Without a city nothing is fetched, and cached data is cleared.
         if (viewModel.getCurrentCity() == null) {
@@ -1862,7 +1865,7 @@ class MainActivity : BroadcastsListenerActivity(),
             return
         }
 
-        Logger.debug("City to sync " + viewModel.getCurrentCity()?.cityName)
+        Logger.debug(message = "City to sync " + viewModel.getCurrentCity()?.cityName)
         viewModel.updateStaticPages()
         networkLayer?.getDeliveryZone()
         updateOrderHistory()

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.getBundle
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 
 /**

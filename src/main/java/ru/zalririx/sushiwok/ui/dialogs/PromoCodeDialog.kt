@@ -8,6 +8,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.ui.dialogs.core.CommonDialogFragment
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogAction
 import ru.zalririx.sushiwok.ui.dialogs.core.DialogFragmentPresenter
+import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 import ru.zalririx.sushiwok.ui.dialogs.core.OnFragmentResultListener
 import ru.zalririx.sushiwok.ui.dialogs.core.newInstance
 

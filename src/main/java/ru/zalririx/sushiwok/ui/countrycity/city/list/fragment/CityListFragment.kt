@@ -39,7 +39,7 @@ class CityListFragment : BaseAppFragment(titleResId = R.string.title_activity_ci
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Устанавливаем заголовок на панели приложения
-        (activity as? BaseCompatActivity)?.setToolbarTitle(fragmentTitle)
+        (activity as? BaseCompatActivity)?.setToolbarTitle(getFragmentTitle())
         // Запускаем следилку за списком городов
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.subscribeOnCityList() } }
     }
