@@ -2,7 +2,7 @@ package ru.zalririx.sushiwok.db
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 class SWDatabase_AutoMigration_9_10_Impl : Migration(9, 10) {
@@ -11,7 +11,7 @@ class SWDatabase_AutoMigration_9_10_Impl : Migration(9, 10) {
     override fun migrate(connection: SQLiteConnection) {
         // No IF EXISTS: if the table is missing the step throws, and all CalculatedOrderSum rows
         // are deleted.
-        SQLite.execSQL(connection, "DROP TABLE `CalculatedOrderSum`")
+        connection.execSQL("DROP TABLE `CalculatedOrderSum`")
         callback.onPostMigrate(connection)
     }
 }

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import java.util.LinkedHashMap
@@ -114,56 +114,56 @@ public class SWDatabase_Impl : SWDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(12,
         "6115e0a5896526133bfed418a5ec4893", "7be25be7394cce2e704e39468f68d5bb") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `City` (`_id` INTEGER NOT NULL, `cityName` TEXT NOT NULL, `textId` TEXT NOT NULL, `lat` REAL, `lon` REAL, `parentId` INTEGER, `phone` TEXT, `telegram_chat_link` TEXT, `is_chat_enabled` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickupCity` INTEGER, `banknotes` TEXT, `region` TEXT, `hideChildren` INTEGER NOT NULL, `emailGate` TEXT, `countryId` INTEGER NOT NULL, `hasPromocodes` INTEGER NOT NULL, `onlyCash` INTEGER NOT NULL, `orderInfo` TEXT, `mapType` INTEGER, `isSelected` INTEGER NOT NULL, `is24HourCall` INTEGER NOT NULL, `callTimeFrom` TEXT, `callTimeTo` TEXT, `minDeliveryCart` REAL NOT NULL, `isMinDeliveryCartAvailable` INTEGER NOT NULL, `deliveryTime` INTEGER, `lang` TEXT, `availableLangs` TEXT, `round_the_clock_delivery` INTEGER NOT NULL, `delivery_time_from` TEXT, `delivery_time_to` TEXT, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Country` (`_id` INTEGER NOT NULL, `name` TEXT, `mapType` INTEGER, `isoCode` TEXT, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MenuCategory` (`_id` INTEGER NOT NULL, `textId` TEXT, `title` TEXT, `position` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, `maxCutlery` INTEGER NOT NULL, `mobileTileEnabled` INTEGER NOT NULL, `images` TEXT, `drawerImages` TEXT, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Order` (`hash` TEXT NOT NULL, `name` TEXT, `phone` TEXT, `total` REAL, `deliveryCost` REAL, `statusId` INTEGER, `createdAt` TEXT, `paymentType` TEXT, `isPickup` INTEGER NOT NULL, `deliveryDate` TEXT, `delivery_date_last` TEXT, `paymentStatus` INTEGER, `status` TEXT, `storeAddress` TEXT, `address` TEXT, `productsIds` TEXT, PRIMARY KEY(`hash`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Product` (`_id` INTEGER NOT NULL, `menuCategoryId` INTEGER NOT NULL, `title` TEXT, `weight` REAL, `weightType` TEXT, `type` TEXT, `typeId` INTEGER, `textId` TEXT, `isNew` INTEGER NOT NULL, `popular` INTEGER, `position` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickup` INTEGER NOT NULL, `tags` TEXT, `composition` TEXT, `toppings` TEXT, `toppingsCount` TEXT, `images` TEXT, `price` REAL, `priceOld` REAL, `isAction` INTEGER NOT NULL, `productTypeName` TEXT, `wokBaseId` INTEGER, `wokSauceId` INTEGER, `isStarred` INTEGER NOT NULL, `constructorBaseCost` REAL, `productComponents` TEXT, `menus` TEXT, `apiTypeMinToppings` INTEGER, `apiTypeMaxToppings` INTEGER, `schedule` TEXT, `available` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductInCart` (`_id` INTEGER, `productId` INTEGER NOT NULL, `menuCategoryId` INTEGER NOT NULL, `title` TEXT, `weight` REAL, `weightType` TEXT, `type` TEXT, `typeId` INTEGER, `textId` TEXT, `isNew` INTEGER NOT NULL, `popular` INTEGER, `position` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickup` INTEGER NOT NULL, `tags` TEXT, `composition` TEXT, `toppings` TEXT, `toppingsCount` TEXT, `images` TEXT, `price` REAL, `priceOld` REAL, `isAction` INTEGER NOT NULL, `productTypeName` TEXT, `countInCart` INTEGER NOT NULL, `isStarred` INTEGER NOT NULL, `constructorBaseCost` REAL, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductInOrder` (`_id` INTEGER NOT NULL, `productId` INTEGER NOT NULL, `title` TEXT, `parentId` INTEGER NOT NULL, `priceInOrder` REAL, `qty` INTEGER NOT NULL, `priceOrig` TEXT, `isGift` INTEGER NOT NULL, `images` TEXT, `orderHash` TEXT, `toppings` TEXT, `toppingsCount` TEXT, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Store` (`_id` INTEGER NOT NULL, `image` TEXT, `cityId` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `phone` TEXT, `pickupBeforeClose` TEXT NOT NULL, `cookingTime` TEXT NOT NULL, `schedule` TEXT, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `User` (`_id` INTEGER NOT NULL, `name` TEXT, `phone` TEXT, `email` TEXT, `birthDay` TEXT, `sex` TEXT, `smsSubscription` INTEGER NOT NULL, `emailSubscription` INTEGER NOT NULL, `emailConfirmed` TEXT, `phoneConfirmed` TEXT, `vkId` TEXT, `fbId` TEXT, `okId` TEXT, `twId` TEXT, `hasFranchise` INTEGER NOT NULL, `phoneSubscription` INTEGER NOT NULL, `uber` INTEGER NOT NULL, `orderCount` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductGift` (`_id` INTEGER NOT NULL, `availableQuantity` INTEGER NOT NULL, `dateExpiration` TEXT, `countInCart` INTEGER NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ProductGift__id` ON `ProductGift` (`_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Offer` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offer_id` INTEGER NOT NULL, `summary_id` INTEGER, `description` TEXT, `description_mobile` TEXT, `title` TEXT, `text_id` TEXT, `image_file_id` TEXT, `product_ids` TEXT NOT NULL, `link` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Offer_offer_id` ON `Offer` (`offer_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offer_product_cross_entity` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offer_id` INTEGER NOT NULL, `product_id` INTEGER NOT NULL, FOREIGN KEY(`product_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`offer_id`) REFERENCES `Offer`(`offer_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_offer_product_cross_entity_offer_id_product_id` ON `offer_product_cross_entity` (`offer_id`, `product_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_cross_entity` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parent_id` INTEGER NOT NULL, `child_id` INTEGER NOT NULL, FOREIGN KEY(`parent_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`child_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_product_cross_entity_parent_id_child_id` ON `product_cross_entity` (`parent_id`, `child_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `UserNotificatioins` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `notification_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image` TEXT, `link` TEXT, `created` TEXT, `expired` TEXT, `viewed` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_UserNotificatioins_notification_id` ON `UserNotificatioins` (`notification_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `static_page` (`text_id` TEXT NOT NULL, `description` TEXT NOT NULL, `title` TEXT NOT NULL, `images` TEXT, PRIMARY KEY(`text_id`))")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_static_page_text_id` ON `static_page` (`text_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6115e0a5896526133bfed418a5ec4893')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `City` (`_id` INTEGER NOT NULL, `cityName` TEXT NOT NULL, `textId` TEXT NOT NULL, `lat` REAL, `lon` REAL, `parentId` INTEGER, `phone` TEXT, `telegram_chat_link` TEXT, `is_chat_enabled` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickupCity` INTEGER, `banknotes` TEXT, `region` TEXT, `hideChildren` INTEGER NOT NULL, `emailGate` TEXT, `countryId` INTEGER NOT NULL, `hasPromocodes` INTEGER NOT NULL, `onlyCash` INTEGER NOT NULL, `orderInfo` TEXT, `mapType` INTEGER, `isSelected` INTEGER NOT NULL, `is24HourCall` INTEGER NOT NULL, `callTimeFrom` TEXT, `callTimeTo` TEXT, `minDeliveryCart` REAL NOT NULL, `isMinDeliveryCartAvailable` INTEGER NOT NULL, `deliveryTime` INTEGER, `lang` TEXT, `availableLangs` TEXT, `round_the_clock_delivery` INTEGER NOT NULL, `delivery_time_from` TEXT, `delivery_time_to` TEXT, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Country` (`_id` INTEGER NOT NULL, `name` TEXT, `mapType` INTEGER, `isoCode` TEXT, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MenuCategory` (`_id` INTEGER NOT NULL, `textId` TEXT, `title` TEXT, `position` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, `maxCutlery` INTEGER NOT NULL, `mobileTileEnabled` INTEGER NOT NULL, `images` TEXT, `drawerImages` TEXT, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Order` (`hash` TEXT NOT NULL, `name` TEXT, `phone` TEXT, `total` REAL, `deliveryCost` REAL, `statusId` INTEGER, `createdAt` TEXT, `paymentType` TEXT, `isPickup` INTEGER NOT NULL, `deliveryDate` TEXT, `delivery_date_last` TEXT, `paymentStatus` INTEGER, `status` TEXT, `storeAddress` TEXT, `address` TEXT, `productsIds` TEXT, PRIMARY KEY(`hash`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`_id` INTEGER NOT NULL, `menuCategoryId` INTEGER NOT NULL, `title` TEXT, `weight` REAL, `weightType` TEXT, `type` TEXT, `typeId` INTEGER, `textId` TEXT, `isNew` INTEGER NOT NULL, `popular` INTEGER, `position` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickup` INTEGER NOT NULL, `tags` TEXT, `composition` TEXT, `toppings` TEXT, `toppingsCount` TEXT, `images` TEXT, `price` REAL, `priceOld` REAL, `isAction` INTEGER NOT NULL, `productTypeName` TEXT, `wokBaseId` INTEGER, `wokSauceId` INTEGER, `isStarred` INTEGER NOT NULL, `constructorBaseCost` REAL, `productComponents` TEXT, `menus` TEXT, `apiTypeMinToppings` INTEGER, `apiTypeMaxToppings` INTEGER, `schedule` TEXT, `available` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProductInCart` (`_id` INTEGER, `productId` INTEGER NOT NULL, `menuCategoryId` INTEGER NOT NULL, `title` TEXT, `weight` REAL, `weightType` TEXT, `type` TEXT, `typeId` INTEGER, `textId` TEXT, `isNew` INTEGER NOT NULL, `popular` INTEGER, `position` INTEGER, `isDelivery` INTEGER NOT NULL, `isPickup` INTEGER NOT NULL, `tags` TEXT, `composition` TEXT, `toppings` TEXT, `toppingsCount` TEXT, `images` TEXT, `price` REAL, `priceOld` REAL, `isAction` INTEGER NOT NULL, `productTypeName` TEXT, `countInCart` INTEGER NOT NULL, `isStarred` INTEGER NOT NULL, `constructorBaseCost` REAL, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProductInOrder` (`_id` INTEGER NOT NULL, `productId` INTEGER NOT NULL, `title` TEXT, `parentId` INTEGER NOT NULL, `priceInOrder` REAL, `qty` INTEGER NOT NULL, `priceOrig` TEXT, `isGift` INTEGER NOT NULL, `images` TEXT, `orderHash` TEXT, `toppings` TEXT, `toppingsCount` TEXT, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Store` (`_id` INTEGER NOT NULL, `image` TEXT, `cityId` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `phone` TEXT, `pickupBeforeClose` TEXT NOT NULL, `cookingTime` TEXT NOT NULL, `schedule` TEXT, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `User` (`_id` INTEGER NOT NULL, `name` TEXT, `phone` TEXT, `email` TEXT, `birthDay` TEXT, `sex` TEXT, `smsSubscription` INTEGER NOT NULL, `emailSubscription` INTEGER NOT NULL, `emailConfirmed` TEXT, `phoneConfirmed` TEXT, `vkId` TEXT, `fbId` TEXT, `okId` TEXT, `twId` TEXT, `hasFranchise` INTEGER NOT NULL, `phoneSubscription` INTEGER NOT NULL, `uber` INTEGER NOT NULL, `orderCount` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProductGift` (`_id` INTEGER NOT NULL, `availableQuantity` INTEGER NOT NULL, `dateExpiration` TEXT, `countInCart` INTEGER NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ProductGift__id` ON `ProductGift` (`_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Offer` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offer_id` INTEGER NOT NULL, `summary_id` INTEGER, `description` TEXT, `description_mobile` TEXT, `title` TEXT, `text_id` TEXT, `image_file_id` TEXT, `product_ids` TEXT NOT NULL, `link` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Offer_offer_id` ON `Offer` (`offer_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offer_product_cross_entity` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offer_id` INTEGER NOT NULL, `product_id` INTEGER NOT NULL, FOREIGN KEY(`product_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`offer_id`) REFERENCES `Offer`(`offer_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_offer_product_cross_entity_offer_id_product_id` ON `offer_product_cross_entity` (`offer_id`, `product_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `product_cross_entity` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parent_id` INTEGER NOT NULL, `child_id` INTEGER NOT NULL, FOREIGN KEY(`parent_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`child_id`) REFERENCES `Product`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_product_cross_entity_parent_id_child_id` ON `product_cross_entity` (`parent_id`, `child_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `UserNotificatioins` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `notification_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image` TEXT, `link` TEXT, `created` TEXT, `expired` TEXT, `viewed` INTEGER NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UserNotificatioins_notification_id` ON `UserNotificatioins` (`notification_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `static_page` (`text_id` TEXT NOT NULL, `description` TEXT NOT NULL, `title` TEXT NOT NULL, `images` TEXT, PRIMARY KEY(`text_id`))")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_static_page_text_id` ON `static_page` (`text_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6115e0a5896526133bfed418a5ec4893')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `City`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Country`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MenuCategory`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Order`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Product`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ProductInCart`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ProductInOrder`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Store`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `User`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ProductGift`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Offer`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offer_product_cross_entity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_cross_entity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `UserNotificatioins`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `static_page`")
+        connection.execSQL("DROP TABLE IF EXISTS `City`")
+        connection.execSQL("DROP TABLE IF EXISTS `Country`")
+        connection.execSQL("DROP TABLE IF EXISTS `MenuCategory`")
+        connection.execSQL("DROP TABLE IF EXISTS `Order`")
+        connection.execSQL("DROP TABLE IF EXISTS `Product`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProductInCart`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProductInOrder`")
+        connection.execSQL("DROP TABLE IF EXISTS `Store`")
+        connection.execSQL("DROP TABLE IF EXISTS `User`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProductGift`")
+        connection.execSQL("DROP TABLE IF EXISTS `Offer`")
+        connection.execSQL("DROP TABLE IF EXISTS `offer_product_cross_entity`")
+        connection.execSQL("DROP TABLE IF EXISTS `product_cross_entity`")
+        connection.execSQL("DROP TABLE IF EXISTS `UserNotificatioins`")
+        connection.execSQL("DROP TABLE IF EXISTS `static_page`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        connection.dropFtsSyncTriggers()
       }
 
       public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
