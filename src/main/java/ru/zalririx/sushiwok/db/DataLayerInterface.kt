@@ -84,7 +84,7 @@ interface DataLayerInterface {
     /**
      * @return Disposable object for concurrent load by RXJava
      */
-    fun getMenuCategories(listener: Consumer<List<MenuCategory?>?>): Disposable
+    fun getMenuCategories(listener: Consumer<List<MenuCategory>>): Disposable
 
     fun toggleFavProduct(productId: Long, isFavorite: Boolean)
 
@@ -110,7 +110,7 @@ interface DataLayerInterface {
      *
      * @return - Disposable object for concurrent load by RXJava
      */
-    fun getStores(listener: Consumer<List<Store?>?>): Disposable
+    fun getStores(listener: Consumer<List<Store>>): Disposable
 
     /**
      * Load all orders
@@ -138,12 +138,12 @@ interface DataLayerInterface {
      *
      * @return Disposable object for concurrent load by RXJava
      */
-    fun getCartContent(listener: Consumer<List<Product?>?>): Disposable
+    fun getCartContent(listener: Consumer<List<Product>>): Disposable
 
     /**
      * Returns no Disposable, unlike getCartContent, so the caller cannot cancel it.
      */
-    fun getCartContentSingle(listener: Consumer<List<ProductInCartEntity?>?>)
+    fun getCartContentSingle(listener: Consumer<List<ProductInCartEntity>>)
 
     /**
      * Takes a plain Kotlin callback instead of an Rx Consumer.
@@ -191,7 +191,7 @@ interface DataLayerInterface {
     /**
      * @param listener completion block
      */
-    fun getGiftProduct(listener: Consumer<List<GiftAndProductDto?>?>): Disposable
+    fun getGiftProduct(listener: Consumer<List<GiftAndProductDto>>): Disposable
 
     /**
      * Заменяет полученные из API подарки пользователя, при расхождении отмечает isStarred = false

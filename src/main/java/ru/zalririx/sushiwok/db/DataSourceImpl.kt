@@ -711,7 +711,7 @@ class DataSourceImpl(context: Context) :
             .observeOn(Schedulers.computation())
             .map(::mapMenu)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(listener) { t ->
+            .subscribe(MenuListenerConsumer(listener)) { t ->
                 Logger.error(message = "Error in getMenu: " + t.message)
             }
     }
@@ -1049,7 +1049,7 @@ class DataSourceImpl(context: Context) :
      * Each order's items are rebuilt in productsIds order from the stored rows with that
      * idAsParent; an id with no row adds nothing. Orders with null productsIds keep their items.
      */
-    private fun addToppingsDetails2(orders: List<Order>, products: List<ProductInOrderEntity>) {
+    internal fun addToppingsDetails2(orders: List<Order>, products: List<ProductInOrderEntity>) {
         orders.forEach { order ->
             if (order.productsIds != null) {
                 order.items = ArrayList()
@@ -1087,7 +1087,7 @@ class DataSourceImpl(context: Context) :
             loadAllProductsToppings(products, extractToppingsIds(products))
         }
 
-    private suspend fun loadAllProductsToppings(productList: List<Product>, ids: List<Long>): List<Product> {
+    internal suspend fun loadAllProductsToppings(productList: List<Product>, ids: List<Long>): List<Product> {
         val productEntities = productRepo.getProductsWithIds(ids)
         productList.forEach { product ->
             // fresh topping instances per product, so counts are not shared between products

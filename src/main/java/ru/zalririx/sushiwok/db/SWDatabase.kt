@@ -63,9 +63,9 @@ abstract class SWDatabase : RoomDatabase() {
                 context.applicationContext,
                 SWDatabase::class.java, AppModule.configuration.databaseName
         ).addMigrations(
-                MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4,
-                MIGRATION_4_5, MIGRATION_6_7, MIGRATION_7_8,
-                MIGRATION_8_9, MIGRATION_10_11, MIGRATION_11_12
+                SWDatabase.MIGRATION_1_2, SWDatabase.MIGRATION_2_3, SWDatabase.MIGRATION_3_4,
+                SWDatabase.MIGRATION_4_5, SWDatabase.MIGRATION_6_7, SWDatabase.MIGRATION_7_8,
+                SWDatabase.MIGRATION_8_9, SWDatabase.MIGRATION_10_11, SWDatabase.MIGRATION_11_12
         ).build()
     }) {
         internal val MIGRATION_1_2 = object : Migration(1, 2) {

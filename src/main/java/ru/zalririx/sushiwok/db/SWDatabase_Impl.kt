@@ -163,7 +163,7 @@ public class SWDatabase_Impl : SWDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        connection.dropFtsSyncTriggers()
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {

@@ -74,9 +74,8 @@ data class Order(
      * Combines hash and status, so a status change gives a new equality id even though equals()
      * and hashCode() still match on hash alone.
      */
-    override fun getEqualityId(): Int {
-        return hashValue(hash, status)
-    }
+    override val equalityId: Int
+        get() = hashValue(hash, status)
 
     /**
      * Identity is the hash only; every other field, including status and items, is ignored.

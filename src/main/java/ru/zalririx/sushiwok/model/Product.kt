@@ -90,7 +90,7 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
         /**
          * A null source gives an empty list. Each element is duplicated with the copy() above.
          */
-        fun cloneList(source: List<Product>?): List<Product> {
+        fun cloneList(source: List<Product>?): MutableList<Product> {
             val result = mutableListOf<Product>()
             if (source == null) return result
 
@@ -102,7 +102,7 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
     }
 
     // toInt() keeps only the low 32 bits of the id. The empty id -1 maps to -1.
-    override fun getEqualityId(): Int = id.toInt()
+    override val equalityId: Int get() = id.toInt()
 
     @delegate:Transient
     val allVariants: List<Pair<String, List<String>>> by lazy {
@@ -152,11 +152,14 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
             return allProducts.firstOrNull { it.second == identifiers }?.first
         }
 
-    fun isSuperCard(): Boolean {
+    /** The most toppings a wok takes, as its product type allows. */
+    val maxWokToppings: Int?
+        get() = productType?.maxToppings
+
+    val isSuperCard: Boolean
         // Compares the product type's name with the "supercard" constant. A missing productType
         // gives false.
-        return this.productType?.name == TYPE_ID_SUPER_CARD
-    }
+        get() = this.productType?.name == TYPE_ID_SUPER_CARD
 
     fun selectNewProduct(row: Int?, item: Int?): List<List<SelectableState>> {
         // A null row or item leaves the selection as it is and only recomputes the states. Both
@@ -170,14 +173,14 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
     fun isEmpty() = this.id == EMPTY_PRODUCT_ID
 
     val isVegetarian: Boolean
-        get() = containsTag(if (isSuperCard()) {
+        get() = containsTag(if (isSuperCard) {
             if (tags.isNullOrEmpty()) {
                 getSelectedComponentForCart()?.tags
             } else tags
         } else tags, VEG_TAG_ID_SW)
 
     val isSpicy: Boolean
-        get() = containsTag(if (isSuperCard()) {
+        get() = containsTag(if (isSuperCard) {
             if (tags.isNullOrEmpty()) {
                 getSelectedComponentForCart()?.tags
             } else tags

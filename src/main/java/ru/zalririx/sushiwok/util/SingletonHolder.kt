@@ -2,7 +2,7 @@ package ru.zalririx.sushiwok.util
 
 open class SingletonHolder<out T, in A>(creator: (A) -> T) {
     @Volatile
-    protected var instance: T? = null
+    protected var instance: @UnsafeVariance T? = null
 
     private var creator: ((A) -> T)? = creator
 

@@ -60,7 +60,7 @@ abstract class CityDAO : BaseDAO<CityEntity>() {
                 "INNER JOIN country ON country.api_id = city.country_id WHERE country.selected AND city.selected " +
                 "LIMIT 1"
     )
-    abstract suspend fun getSelectedCountryAndCity(): CountryAndCityDto
+    abstract suspend fun getSelectedCountryAndCity(): CountryAndCityDto?
 
     @Transaction
     @Query(

@@ -46,7 +46,7 @@ public class CityDAO_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: CityEntity) {
         statement.bindLong(1, entity.id)
-        statement.bindText(2, entity.name)
+        statement.bindText(2, entity.cityName)
         statement.bindText(3, entity.textId)
         val _tmpLat: Double? = entity.lat
         if (_tmpLat == null) {
@@ -143,7 +143,7 @@ public class CityDAO_Impl(
         }
         val _tmp_6: Int = if (entity.isSelected) 1 else 0
         statement.bindLong(21, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.is24HourCall) 1 else 0
+        val _tmp_7: Int = if (entity.twentyFourHourCall) 1 else 0
         statement.bindLong(22, _tmp_7.toLong())
         val _tmpCallTimeFrom: String? = entity.callTimeFrom
         if (_tmpCallTimeFrom == null) {
@@ -206,7 +206,7 @@ public class CityDAO_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: CityEntity) {
         statement.bindLong(1, entity.id)
-        statement.bindText(2, entity.name)
+        statement.bindText(2, entity.cityName)
         statement.bindText(3, entity.textId)
         val _tmpLat: Double? = entity.lat
         if (_tmpLat == null) {
@@ -303,7 +303,7 @@ public class CityDAO_Impl(
         }
         val _tmp_6: Int = if (entity.isSelected) 1 else 0
         statement.bindLong(21, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.is24HourCall) 1 else 0
+        val _tmp_7: Int = if (entity.twentyFourHourCall) 1 else 0
         statement.bindLong(22, _tmp_7.toLong())
         val _tmpCallTimeFrom: String? = entity.callTimeFrom
         if (_tmpCallTimeFrom == null) {
@@ -360,7 +360,7 @@ public class CityDAO_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: CityEntity) {
         statement.bindLong(1, entity.id)
-        statement.bindText(2, entity.name)
+        statement.bindText(2, entity.cityName)
         statement.bindText(3, entity.textId)
         val _tmpLat: Double? = entity.lat
         if (_tmpLat == null) {
@@ -457,7 +457,7 @@ public class CityDAO_Impl(
         }
         val _tmp_6: Int = if (entity.isSelected) 1 else 0
         statement.bindLong(21, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.is24HourCall) 1 else 0
+        val _tmp_7: Int = if (entity.twentyFourHourCall) 1 else 0
         statement.bindLong(22, _tmp_7.toLong())
         val _tmpCallTimeFrom: String? = entity.callTimeFrom
         if (_tmpCallTimeFrom == null) {
@@ -512,7 +512,7 @@ public class CityDAO_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: CityEntity) {
         statement.bindLong(1, entity.id)
-        statement.bindText(2, entity.name)
+        statement.bindText(2, entity.cityName)
         statement.bindText(3, entity.textId)
         val _tmpLat: Double? = entity.lat
         if (_tmpLat == null) {
@@ -609,7 +609,7 @@ public class CityDAO_Impl(
         }
         val _tmp_6: Int = if (entity.isSelected) 1 else 0
         statement.bindLong(21, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.is24HourCall) 1 else 0
+        val _tmp_7: Int = if (entity.twentyFourHourCall) 1 else 0
         statement.bindLong(22, _tmp_7.toLong())
         val _tmpCallTimeFrom: String? = entity.callTimeFrom
         if (_tmpCallTimeFrom == null) {
@@ -726,7 +726,7 @@ public class CityDAO_Impl(
     __upsertAdapterOfCityEntity.upsert(_connection, entities)
   }
 
-  public override suspend fun getCurrentAndNewCity(id: Long): List<CityEntity?> {
+  public override suspend fun getCurrentAndNewCity(id: Long): List<CityEntity> {
     val _sql: String = "SELECT * FROM City WHERE _id = ? OR isSelected = 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -767,9 +767,9 @@ public class CityDAO_Impl(
             getColumnIndexOrThrow(_stmt, "round_the_clock_delivery")
         val _columnIndexOfDeliveryTimeFrom: Int = getColumnIndexOrThrow(_stmt, "delivery_time_from")
         val _columnIndexOfDeliveryTimeTo: Int = getColumnIndexOrThrow(_stmt, "delivery_time_to")
-        val _result: MutableList<CityEntity?> = mutableListOf()
+        val _result: MutableList<CityEntity> = mutableListOf()
         while (_stmt.step()) {
-          val _item: CityEntity?
+          val _item: CityEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpName: String
@@ -1369,7 +1369,7 @@ public class CityDAO_Impl(
     }
   }
 
-  public override suspend fun getAllCitiesList(): List<CityEntity?> {
+  public override suspend fun getAllCitiesList(): List<CityEntity> {
     val _sql: String = "SELECT * FROM City"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1408,9 +1408,9 @@ public class CityDAO_Impl(
             getColumnIndexOrThrow(_stmt, "round_the_clock_delivery")
         val _columnIndexOfDeliveryTimeFrom: Int = getColumnIndexOrThrow(_stmt, "delivery_time_from")
         val _columnIndexOfDeliveryTimeTo: Int = getColumnIndexOrThrow(_stmt, "delivery_time_to")
-        val _result: MutableList<CityEntity?> = mutableListOf()
+        val _result: MutableList<CityEntity> = mutableListOf()
         while (_stmt.step()) {
-          val _item: CityEntity?
+          val _item: CityEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpName: String

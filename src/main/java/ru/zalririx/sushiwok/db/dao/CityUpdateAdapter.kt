@@ -121,7 +121,7 @@ class CityUpdateAdapter : EntityDeleteOrUpdateAdapter<CityEntity>() {
         } else {
             statement.bindText(24, callTimeTo)
         }
-        statement.bindDouble(25, entity.minDeliveryCart)
+        statement.bindDouble(25, entity.minDeliveryCart.toDouble())
         val minDeliveryCartAvailable: Int = if (entity.isMinDeliveryCartAvailable) 1 else 0
         statement.bindLong(26, minDeliveryCartAvailable.toLong())
         val deliveryTime = entity.deliveryTime

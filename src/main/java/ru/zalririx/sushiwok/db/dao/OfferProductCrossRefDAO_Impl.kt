@@ -50,7 +50,7 @@ class OfferProductCrossRefDAO_Impl(
     public override fun createQuery(): String = "INSERT OR IGNORE INTO `offer_product_cross_entity` (`id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
-      statement.bindLong(1, entity.id)
+      statement.bindLong(1, entity._id)
       statement.bindLong(2, entity.offerId)
       statement.bindLong(3, entity.productId)
     }
@@ -64,7 +64,7 @@ class OfferProductCrossRefDAO_Impl(
         "DELETE FROM `offer_product_cross_entity` WHERE `id` = ?"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
-      statement.bindLong(1, entity.id)
+      statement.bindLong(1, entity._id)
     }
   }
 
@@ -75,10 +75,10 @@ class OfferProductCrossRefDAO_Impl(
     public override fun createQuery(): String = "UPDATE OR ABORT `offer_product_cross_entity` SET `id` = ?,`offer_id` = ?,`product_id` = ? WHERE `id` = ?"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
-      statement.bindLong(1, entity.id)
+      statement.bindLong(1, entity._id)
       statement.bindLong(2, entity.offerId)
       statement.bindLong(3, entity.productId)
-      statement.bindLong(4, entity.id)
+      statement.bindLong(4, entity._id)
     }
   }
 
@@ -88,7 +88,7 @@ class OfferProductCrossRefDAO_Impl(
       public override fun createQuery(): String = "INSERT INTO `offer_product_cross_entity` (`id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
 
       public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity._id)
         statement.bindLong(2, entity.offerId)
         statement.bindLong(3, entity.productId)
       }
@@ -97,10 +97,10 @@ class OfferProductCrossRefDAO_Impl(
       public override fun createQuery(): String = "UPDATE `offer_product_cross_entity` SET `id` = ?,`offer_id` = ?,`product_id` = ? WHERE `id` = ?"
 
       public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity._id)
         statement.bindLong(2, entity.offerId)
         statement.bindLong(3, entity.productId)
-        statement.bindLong(4, entity.id)
+        statement.bindLong(4, entity._id)
       }
     }
       )
@@ -659,7 +659,7 @@ class OfferProductCrossRefDAO_Impl(
           } else {
             _tmpApiTypeMaxToppings = _stmt.getLong(29).toInt()
           }
-          val _tmpSchedule: WeekSchedule
+          val _tmpSchedule: WeekSchedule?
           val _tmp_5: String?
           if (_stmt.isNull(30)) {
             _tmp_5 = null
@@ -904,7 +904,7 @@ class OfferProductCrossRefDAO_Impl(
             } else {
               _tmpApiTypeMaxToppings = _stmt.getLong(29).toInt()
             }
-            val _tmpSchedule: WeekSchedule
+            val _tmpSchedule: WeekSchedule?
             val _tmp_6: String?
             if (_stmt.isNull(30)) {
               _tmp_6 = null
@@ -944,7 +944,6 @@ class OfferProductCrossRefDAO_Impl(
   }
 
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -142,7 +142,7 @@ class OrderDAO_Impl(
     __upsertAdapterOfOrderEntity.upsert(_connection, entities)
   }
 
-  public override fun getByHash(hash: String): Single<OrderEntity?> {
+  public override fun getByHash(hash: String): Single<OrderEntity> {
     // Order is quoted with backticks because ORDER is an SQL keyword. Unquoted, this statement
     // would not parse.
     val _sql: String = "SELECT * FROM `Order` WHERE hash = ?"

@@ -70,8 +70,8 @@ public class ProductCrossDAO_Impl(
                 // `id1` always goes to `parent_id` and `id2` to `child_id`, and the same order is
                 // used by every adapter here. Swapping them would store the link pointing the
                 // other way.
-                statement.bindLong(1, entity.id1)
-                statement.bindLong(2, entity.id2)
+                statement.bindLong(1, entity.parentId)
+                statement.bindLong(2, entity.childId)
             }
         }
         this.__deleteAdapterOfProductCrossRefEntity = object :
@@ -81,8 +81,8 @@ public class ProductCrossDAO_Impl(
             }
 
             protected override fun bind(statement: SQLiteStatement, entity: ProductCrossRefEntity) {
-                statement.bindLong(1, entity.id1)
-                statement.bindLong(2, entity.id2)
+                statement.bindLong(1, entity.parentId)
+                statement.bindLong(2, entity.childId)
             }
         }
         this.__updateAdapterOfProductCrossRefEntity = object :
@@ -95,13 +95,13 @@ public class ProductCrossDAO_Impl(
             }
 
             protected override fun bind(statement: SQLiteStatement, entity: ProductCrossRefEntity) {
-                statement.bindLong(1, entity.id1)
-                statement.bindLong(2, entity.id2)
+                statement.bindLong(1, entity.parentId)
+                statement.bindLong(2, entity.childId)
                 // Parameters 3 and 4 reuse the entity's own key in the WHERE clause. They have to
                 // match the order of parameters 1 and 2, or the statement would look for the
                 // reversed pair.
-                statement.bindLong(3, entity.id1)
-                statement.bindLong(4, entity.id2)
+                statement.bindLong(3, entity.parentId)
+                statement.bindLong(4, entity.childId)
             }
         }
         // The upsert tries the plain INSERT first. When a row with the same key already exists, it
@@ -115,8 +115,8 @@ public class ProductCrossDAO_Impl(
             }
 
             protected override fun bind(statement: SQLiteStatement, entity: ProductCrossRefEntity) {
-                statement.bindLong(1, entity.id1)
-                statement.bindLong(2, entity.id2)
+                statement.bindLong(1, entity.parentId)
+                statement.bindLong(2, entity.childId)
             }
         },
                 object : EntityDeleteOrUpdateAdapter<ProductCrossRefEntity>() {
@@ -127,10 +127,10 @@ public class ProductCrossDAO_Impl(
             }
 
             protected override fun bind(statement: SQLiteStatement, entity: ProductCrossRefEntity) {
-                statement.bindLong(1, entity.id1)
-                statement.bindLong(2, entity.id2)
-                statement.bindLong(3, entity.id1)
-                statement.bindLong(4, entity.id2)
+                statement.bindLong(1, entity.parentId)
+                statement.bindLong(2, entity.childId)
+                statement.bindLong(3, entity.parentId)
+                statement.bindLong(4, entity.childId)
             }
         })
     }

@@ -51,10 +51,10 @@ abstract class ProductDAO : BaseDAO<ProductEntity>() {
      * Finds by api id. The overload below finds by text id.
      */
     @Query("SELECT * FROM product WHERE api_id =:id")
-    abstract fun findByAttributeSingle(id: Long): Single<ProductEntity?>
+    abstract fun findByAttributeSingle(id: Long): Single<ProductEntity>
 
     @Query("SELECT * FROM product WHERE text_id =:textId")
-    abstract fun findByAttributeSingle(textId: String): Single<ProductEntity?>
+    abstract fun findByAttributeSingle(textId: String): Single<ProductEntity>
 
     /**
      * Blocking call. Room rejects it on the main thread.

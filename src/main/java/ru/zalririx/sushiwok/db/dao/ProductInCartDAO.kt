@@ -27,7 +27,7 @@ abstract class ProductInCartDAO : BaseDAO<ProductInCartEntity>() {
      * When no row matches, Room ends the Single with EmptyResultSetException.
      */
     @Query("SELECT * FROM `product_in_cart` WHERE `productId` =:id")
-    abstract fun findByAttributeSingle(id: Long): Single<ProductInCartEntity?>
+    abstract fun findByAttributeSingle(id: Long): Single<ProductInCartEntity>
 
     /**
      * Re-emits the whole cart on every change to the table.
@@ -36,7 +36,7 @@ abstract class ProductInCartDAO : BaseDAO<ProductInCartEntity>() {
     abstract fun loadAll(): Flowable<List<ProductInCartEntity>>
 
     @Query("SELECT * FROM `product_in_cart`")
-    abstract fun loadAllSingle(): Single<List<ProductInCartEntity?>>
+    abstract fun loadAllSingle(): Single<List<ProductInCartEntity>>
 
     @Query("DELETE FROM `product_in_cart`")
     abstract fun deleteAll(): Completable

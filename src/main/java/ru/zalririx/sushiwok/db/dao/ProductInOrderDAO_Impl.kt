@@ -48,7 +48,7 @@ public class ProductInOrderDAO_Impl(
       // Slots 1 to 12 follow the column list in createQuery. Reordering either side without the
       // other would store values in the wrong columns.
       override fun bind(statement: SQLiteStatement, entity: ProductInOrderEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.idAsParent)
         statement.bindLong(2, entity.productId)
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
@@ -108,7 +108,7 @@ public class ProductInOrderDAO_Impl(
       protected override fun createQuery(): String = "DELETE FROM `ProductInOrder` WHERE `_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductInOrderEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.idAsParent)
       }
     }
     __updateAdapterOfProductInOrderEntity = object : EntityDeleteOrUpdateAdapter<ProductInOrderEntity>() {
@@ -120,7 +120,7 @@ public class ProductInOrderDAO_Impl(
       // The slot numbers here must stay in step with the SET list above, plus slot 13 for the
       // WHERE clause.
       protected override fun bind(statement: SQLiteStatement, entity: ProductInOrderEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.idAsParent)
         statement.bindLong(2, entity.productId)
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
@@ -170,7 +170,7 @@ public class ProductInOrderDAO_Impl(
         }
         // Slot 13 feeds the WHERE clause. If no row has this id, nothing changes and no error is
         // raised.
-        statement.bindLong(13, entity.id)
+        statement.bindLong(13, entity.idAsParent)
       }
     }
     // Upsert first tries the insert below. When that hits a key conflict, it runs the update in
@@ -183,7 +183,7 @@ public class ProductInOrderDAO_Impl(
       // This is the same binding as the plain insert, so the upsert stores rows exactly as insert
       // does.
       protected override fun bind(statement: SQLiteStatement, entity: ProductInOrderEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.idAsParent)
         statement.bindLong(2, entity.productId)
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
@@ -238,7 +238,7 @@ public class ProductInOrderDAO_Impl(
       protected override fun createQuery(): String = "UPDATE `ProductInOrder` SET `_id` = ?,`productId` = ?,`title` = ?,`parentId` = ?,`priceInOrder` = ?,`qty` = ?,`priceOrig` = ?,`isGift` = ?,`images` = ?,`orderHash` = ?,`toppings` = ?,`toppingsCount` = ? WHERE `_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductInOrderEntity) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.idAsParent)
         statement.bindLong(2, entity.productId)
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
@@ -286,7 +286,7 @@ public class ProductInOrderDAO_Impl(
         } else {
           statement.bindText(12, _tmpToppingsCount)
         }
-        statement.bindLong(13, entity.id)
+        statement.bindLong(13, entity.idAsParent)
       }
     })
   }

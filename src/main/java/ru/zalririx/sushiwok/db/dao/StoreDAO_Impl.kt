@@ -283,7 +283,7 @@ public class StoreDAO_Impl(
   /**
    * Returns the total number of rows changed across the list. With an empty list that total is 0.
    */
-  public override suspend fun updateSuspend(entities: List<StoreEntity>): Int? = performSuspending(__db, false, true)
+  public override suspend fun updateSuspend(entities: List<StoreEntity>): Int = performSuspending(__db, false, true)
       { _connection ->
     __updateAdapterOfStoreEntity.handleMultiple(_connection, entities)
   }
@@ -365,7 +365,7 @@ public class StoreDAO_Impl(
           _tmpPickupBeforeClose = _stmt.getText(_columnIndexOfPickupBeforeClose)
           val _tmpCookingTime: String
           _tmpCookingTime = _stmt.getText(_columnIndexOfCookingTime)
-          val _tmpSchedule: WeekSchedule
+          val _tmpSchedule: WeekSchedule?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSchedule)) {
             _tmp = null
@@ -438,7 +438,7 @@ public class StoreDAO_Impl(
           _tmpPickupBeforeClose = _stmt.getText(_columnIndexOfPickupBeforeClose)
           val _tmpCookingTime: String
           _tmpCookingTime = _stmt.getText(_columnIndexOfCookingTime)
-          val _tmpSchedule: WeekSchedule
+          val _tmpSchedule: WeekSchedule?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSchedule)) {
             _tmp = null
@@ -508,7 +508,7 @@ public class StoreDAO_Impl(
           _tmpPickupBeforeClose = _stmt.getText(_columnIndexOfPickupBeforeClose)
           val _tmpCookingTime: String
           _tmpCookingTime = _stmt.getText(_columnIndexOfCookingTime)
-          val _tmpSchedule: WeekSchedule
+          val _tmpSchedule: WeekSchedule?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSchedule)) {
             _tmp = null
@@ -578,7 +578,7 @@ public class StoreDAO_Impl(
           _tmpPickupBeforeClose = _stmt.getText(_columnIndexOfPickupBeforeClose)
           val _tmpCookingTime: String
           _tmpCookingTime = _stmt.getText(_columnIndexOfCookingTime)
-          val _tmpSchedule: WeekSchedule
+          val _tmpSchedule: WeekSchedule?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSchedule)) {
             _tmp = null

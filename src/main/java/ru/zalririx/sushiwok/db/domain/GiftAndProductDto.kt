@@ -17,7 +17,6 @@ data class GiftAndProductDto(
      * The gift id is narrowed to Int. A missing gift gives 0, so all gift-less entries share one
      * id.
      */
-    override fun getEqualityId(): Int {
-        return gift?.id?.toInt() ?: 0
-    }
+    override val equalityId: Int
+        get() = gift?.id?.toInt() ?: 0
 }

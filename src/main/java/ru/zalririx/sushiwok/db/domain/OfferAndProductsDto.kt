@@ -3,7 +3,7 @@ package ru.zalririx.sushiwok.db.domain
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
-import ru.zalririx.sushiwok.db.entities.OfferAndProductEntity
+import ru.zalririx.sushiwok.db.entities.OfferProductCrossRefEntity
 import ru.zalririx.sushiwok.db.entities.OfferEntity
 import ru.zalririx.sushiwok.db.entities.ProductEntity
 
@@ -19,7 +19,7 @@ data class OfferAndProductsDto(
         entity = ProductEntity::class,
         entityColumn = "id",
         associateBy = Junction(
-            value = OfferAndProductEntity::class,
+            value = OfferProductCrossRefEntity::class,
             parentColumn = "offer_id",
             entityColumn = "product_id",
         ),

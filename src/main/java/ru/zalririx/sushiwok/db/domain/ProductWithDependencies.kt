@@ -3,7 +3,7 @@ package ru.zalririx.sushiwok.db.domain
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
-import ru.zalririx.sushiwok.db.entities.ProductDependentProductEntity
+import ru.zalririx.sushiwok.db.entities.ProductCrossRefEntity
 import ru.zalririx.sushiwok.db.entities.ProductEntity
 import ru.zalririx.sushiwok.model.Product
 
@@ -15,7 +15,7 @@ data class ProductWithDependencies(
         entity = ProductEntity::class,
         entityColumn = "id",
         associateBy = Junction(
-            value = ProductDependentProductEntity::class,
+            value = ProductCrossRefEntity::class,
             parentColumn = "parent_product_id",
             entityColumn = "dependent_product_id",
         ),

@@ -10,10 +10,10 @@ import androidx.room.PrimaryKey
  * pair may appear only once.
  */
 @Entity(primaryKeys = ["parentId", "childId"],
-        foreignKeys = [ForeignKey(entity = ParentProductEntity::class,
+        foreignKeys = [ForeignKey(entity = ProductEntity::class,
                 parentColumns = ["id"], childColumns = ["parentId"],
                 onDelete = ForeignKey.CASCADE),
-                ForeignKey(entity = ChildProductEntity::class,
+                ForeignKey(entity = ProductEntity::class,
                         parentColumns = ["id"], childColumns = ["childId"],
                         onDelete = ForeignKey.CASCADE)])
 data class ProductCrossRefEntity(

@@ -23,14 +23,14 @@ import ru.zalririx.sushiwok.util.serialization.Serializer
     tableName = "products",
     primaryKeys = ["id", "menu_category_id"],
     foreignKeys = [ForeignKey(
-            MenCatEntity::class,
+            MenuCategoryEntity::class,
             parentColumns = arrayOf("id"),
             childColumns = arrayOf("menu_category_id"),
             onDelete = ForeignKey.CASCADE
         )],
     indices = [Index("menu_category_id", name = "index_products_menu_category_id")]
 )
-internal data class ProductEntity(
+data class ProductEntity(
         var id: Long,
         @ColumnInfo(name = "menu_category_id", index = true)
         var menuCategoryId: Long,
@@ -112,8 +112,8 @@ internal data class ProductEntity(
             isAction = isAction,
             productType = ProductType(productTypeName, apiTypeMinToppings, apiTypeMaxToppings),
             isStarred = isStarred,
-            base = null,
-            sauce = null,
+            pizzaBase30sm = null,
+            pizzaBase40sm = null,
             constructorBaseCost = constructorBaseCost,
             productComponents = Serializer.deserializeListOfProductComponents(productComponents),
             true,

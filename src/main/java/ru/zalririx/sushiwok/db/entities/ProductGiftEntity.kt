@@ -24,9 +24,9 @@ data class ProductGiftEntity (
      */
     override fun convertToModel(): ProductGift {
         return ProductGift(
-            id = id,
-            availableQuantity =  availableQuantity,
-            dateExpiration = StringDateConverter.dateToString(dateExpiration)
+            productId = id,
+            quantity =  availableQuantity,
+            expirationDate = StringDateConverter.dateToString(dateExpiration)
         )
     }
 

@@ -68,8 +68,8 @@ data class StoreEntity(
                 schedule
             } else if (workTimeFrom != null && workTimeTo != null) {
                 val dayInterval = DayInSchedule.DayInterval(
-                    from = DateUtil.timeMillisOf(workTimeFrom),
-                    to = DateUtil.timeMillisOf(workTimeTo)
+                    fromMs = DateUtil.timeMillisOf(workTimeFrom),
+                    untilMs = DateUtil.timeMillisOf(workTimeTo)
                 )
                 // Seven entries, one per day of the week, all sharing the same interval instance.
                 val forAllDays = MutableList(7) { dayInterval }
@@ -80,8 +80,8 @@ data class StoreEntity(
                 WeekSchedule(workTime!!.map { workTime ->
                     if (workTime?.workTimeFrom != null && workTime.workTimeTo != null) {
                         DayInSchedule.DayInterval(
-                            from = DateUtil.timeMillisOf(workTime.workTimeFrom),
-                            to = DateUtil.timeMillisOf(workTime.workTimeTo)
+                            fromMs = DateUtil.timeMillisOf(workTime.workTimeFrom),
+                            untilMs = DateUtil.timeMillisOf(workTime.workTimeTo)
                         )
                     } else DayInSchedule.WeekEnd
                 })

@@ -11,5 +11,5 @@ interface MenuListener {
    * fullMenu maps each Long key to its list of products, and wokComponents is passed along with
    * it.
    */
-  fun processFullListProducts(fullMenu:HashMap<Long,List<Product>>, wokComponents: AggregatorWok)
+  fun processFullListProducts(fullMenu:HashMap<Long,List<Product>>?, wokComponents: AggregatorWok?)
 }

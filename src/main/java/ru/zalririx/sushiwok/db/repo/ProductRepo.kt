@@ -100,8 +100,8 @@ class ProductRepo( context: Context) {
             product.toppings?.forEach { topping ->
 
                 result.add ( ProductCrossRefEntity (
-                    productId = product.id,
-                    dependentId = topping.toLong()
+                    parentId = product.id,
+                    childId = topping.toLong()
                 ))
             }
         }
