@@ -26,15 +26,15 @@ interface DataLayerInterface {
     /**
      * Results are delivered to listener rather than returned.
      */
-    fun getProductsInIdList(productsIds: List<Long>, listener: Consumer<List<Product>>)
+    fun getProductsInIdList(productsIds: List<Long>?, listener: Consumer<List<Product>>)
 
     /**
      * The outcome is delivered to listener as an Int.
      */
     fun setToCart(
-        product: Product,
+        product: Product?,
         increment: Int,
-        listener: Consumer<Int>
+        listener: Consumer<Int>?
     )
 
     /**
@@ -52,7 +52,7 @@ interface DataLayerInterface {
     /**
      * Удаляет из корзины выбранные ID
      */
-    fun removeFromCart(productIds: List<Long>)
+    fun removeFromCart(productIds: List<Long>?)
 
     fun processNewStores(newList: List<Store>)
 
@@ -71,7 +71,7 @@ interface DataLayerInterface {
     /**
      * Обрабатывает новый заказ
      */
-    fun processNewOrder(order: Order?)
+    fun processNewOrder(order: Order)
 
     /**
      * get Repository [Menu] Factory method for create Menu object
@@ -98,12 +98,12 @@ interface DataLayerInterface {
      *
      * @param listener - ProductByIdListener for callbacks
      */
-    fun getProductById(productId: Long, listener: ProductByIdListener?)
+    fun getProductById(productId: Long, listener: ProductByIdListener)
 
     /**
      * Both the text id and the listener are nullable.
      */
-    fun getProductByTextId(productTextId: String?, listener: ProductByIdListener?)
+    fun getProductByTextId(productTextId: String, listener: ProductByIdListener)
 
     /**
      * Load stores
@@ -153,12 +153,12 @@ interface DataLayerInterface {
     /**
      * The Flow, its list and its elements may each be null, so callers must check every level.
      */
-    fun getAllProducts(): Flow<List<Product?>?>?
+    val allProducts: Flow<List<Product>>
 
     /**
      * @param listener callback
      */
-    fun getProductWithDepsById(productId: Long, listener: (ProductWithDependencies) -> Unit)
+    fun getProductWithDepsById(productId: Long, listener: (product: ProductWithDependencies?) -> Unit)
 
     /**
      * @param listener callback
@@ -179,14 +179,14 @@ interface DataLayerInterface {
      * @param products list of any Products types
      * @return list of ProductForOrder
      */
-    fun convertProductsForOrder(products: List<Product?>?): List<ProductForOrder?>?
+    fun convertProductsForOrder(products: List<Product>): List<ProductForOrder>
 
     /**
      * Just updates product
      *
      * @param product product model
      */
-    fun updateProduct(product: Product?)
+    fun updateProduct(product: Product)
 
     /**
      * @param listener completion block
@@ -198,19 +198,19 @@ interface DataLayerInterface {
      *
      * @param gifts      подарки пользователя с апи
      */
-    fun updateUserGifts(gifts: List<ProductGift?>?)
+    fun updateUserGifts(gifts: List<ProductGift>)
 
     /**
      * Обратный переключатель флага Подарок
      *
      * @param ids id gift для обратной deselect
      */
-    fun deselectGifts(ids: List<Long?>?)
+    fun deselectGifts(ids: List<Long>)
 
     /**
      * Добавляем подарок в базу со сбросом флага isStarred
      */
-    fun addGiftToCart(product: Product?)
+    fun addGiftToCart(product: Product)
 
     /**
      * Удаляет flag isStarred у всех подарков

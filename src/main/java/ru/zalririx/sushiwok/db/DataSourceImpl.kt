@@ -134,7 +134,7 @@ class DataSourceImpl(context: Context) :
         return menuCategoryRepo.loadAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { it.convertToModels().sortFavCategories() }
+            .map(MenuCategoriesMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 listener
@@ -230,7 +230,7 @@ class DataSourceImpl(context: Context) :
         return orderRepo.loadAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { it.convertToModels() }
+            .map(OrdersMapper)
             .observeOn(Schedulers.io())
             .subscribe(object : Consumer<List<Order>> {
                 override fun accept(orderList: List<Order>) {
@@ -450,7 +450,7 @@ class DataSourceImpl(context: Context) :
             })
     }
 
-    override fun getCartCount(listener: Consumer<Int?>): Disposable {
+    override fun getCartCount(listener: Consumer<Int>): Disposable {
         return productInCartRepo.loadAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
@@ -485,7 +485,7 @@ class DataSourceImpl(context: Context) :
         return productInCartRepo.loadAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map(ProductInCartEntity::convertToModels)
+            .map(CartContentMapper(ProductInCartEntity))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<List<Product>> {
                 override fun accept(list: List<Product>) {
@@ -572,13 +572,13 @@ class DataSourceImpl(context: Context) :
         productRepo.loadProductsWithIdsSingle(productsIds)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map(ProductEntity::convertToModels)
+            .map(ProductEntityListConverter(ProductEntity))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.accept(it) }, { listener.accept(listOf()) }, { e ->
                 Logger.error(message = "Error in getProductsInIdList: " + e.message)
             })
     }
-    override fun reorder(productsInOrder: MutableMap<Long, RepeatableProduct>) {
+    override fun reorder(productsInOrder: Map<Long, RepeatableProduct>) {
         val prodshashids = productsInOrder.keys.toList()
         getProductsInIdList(prodshashids) { realProductsList ->
             Dispatching.mainAsync {
@@ -686,7 +686,7 @@ class DataSourceImpl(context: Context) :
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ p ->
-                p.starred = isFavorite
+                p.isStarred = isFavorite
                 productRepo.updateProduct(p)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -721,7 +721,7 @@ class DataSourceImpl(context: Context) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
-                list.forEach { it.starred = false }
+                list.forEach { it.isStarred = false }
                 productRepo.updateProducts(list).subscribeDefault("clearFavorites. inserted")
             }, {
                 Logger.debug(message = "clearFavorites: Favorites list us empty")
@@ -764,7 +764,7 @@ class DataSourceImpl(context: Context) :
         return storeRepo.loadAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map(StoreEntity::convertToModels)
+            .map(StoreEntityListConverter(StoreEntity))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 listener
@@ -1037,7 +1037,7 @@ class DataSourceImpl(context: Context) :
                         // not change the same topping shown for another.
                         val topping = toppingFull.copy()
                         topping.countInCart = product.toppingsCount!![i]
-                        product.toppingsList!!.add(topping)
+                        (product.toppingsList as MutableList<Product>).add(topping)
                     }
                 }
             }
@@ -1082,7 +1082,7 @@ class DataSourceImpl(context: Context) :
     }
 
     override val allProducts: Flow<List<Product>>
-        get() = productInCartRepo.allProducts.map { entities ->
+        get() = productInCartRepo.getAllProducts().map { entities ->
             val products = entities.map { it.convertToModel() }
             loadAllProductsToppings(products, extractToppingsIds(products))
         }

@@ -58,7 +58,7 @@ inline val Calendar.copy: Calendar
         return calendar
     }
 
-fun Calendar.addingTimeInterval(timeMs: Long): Calendar {
-    add(Calendar.MILLISECOND, timeMs.toInt())
+fun Calendar.addingTimeInterval(timeMillisAfterMidnight: Long): Calendar {
+    add(Calendar.MILLISECOND, timeMillisAfterMidnight.toInt())
     return this
 }

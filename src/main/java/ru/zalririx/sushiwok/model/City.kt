@@ -79,15 +79,15 @@ data class City(
     fun processCallTime(cityInfo: CityInfoResult) {
         // The 24-hour flags and the delivery window are always replaced from cityInfo. The call
         // window is changed only by the check below.
-        twentyFourHourCall = cityInfo.is24HourCall()
-        deliveryTimeTo = cityInfo.getDeliveryTo()
-        deliveryTimeFrom = cityInfo.getDeliveryFrom()
+        twentyFourHourCall = cityInfo.is24HourCall
+        deliveryTimeTo = cityInfo.deliveryTo
+        deliveryTimeFrom = cityInfo.deliveryFrom
 
-        roundTheClockDelivery = cityInfo.is24HourDelivery()
+        roundTheClockDelivery = cityInfo.is24HourDelivery
         // Время звонков обновляется только при уже заполненном callTimeFrom
         if (!callTimeFrom.isNullOrEmpty() && !callTimeFrom.isNullOrEmpty()) {
-            callTimeFrom = cityInfo.getCallTimeFrom()
-            callTimeTo = cityInfo.getCallTimeTo();
+            callTimeFrom = cityInfo.callTimeFrom
+            callTimeTo = cityInfo.callTimeTo;
         }
     }
 

@@ -3,6 +3,7 @@ package ru.zalririx.sushiwok.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import ru.zalririx.sushiwok.R
@@ -45,7 +46,7 @@ data class ProductInOrder(
         parcel.readInt(),
         parcel.readString(),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else ArrayList<Image>().apply { repeat(parcel.readInt()) { add(Image.CREATOR.createFromParcel(parcel)) } },
+        if (parcel.readInt() == 0) null else ArrayList<Image>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Image>().createFromParcel(parcel)) } },
         parcel.readString(),
         if (parcel.readInt() == 0) null else ArrayList<Long>().apply { repeat(parcel.readInt()) { add(parcel.readLong()) } },
         if (parcel.readInt() == 0) null else ArrayList<Int>().apply { repeat(parcel.readInt()) { add(parcel.readInt()) } },

@@ -36,10 +36,10 @@ sealed class DayInSchedule {
         fun untilTimeString(precision: Precision): String? = millisToString(untilMs, precision)
 
         fun contains(date: Date): Boolean {
-            val fromDate: Date = addingTimeInterval(Calendar.getInstance().startOfDay, fromMs).time
+            val fromDate: Date = Calendar.getInstance().startOfDay.addingTimeInterval(fromMs).time
             // The end is computed as from plus duration, so an interval that wraps past midnight
             // ends on the next day. Both ends are inclusive.
-            val untilDate: Date = addingTimeInterval(Calendar.getInstance().startOfDay, fromMs + durationMs).time
+            val untilDate: Date = Calendar.getInstance().startOfDay.addingTimeInterval(fromMs + durationMs).time
             return date <= untilDate && date >= fromDate
         }
 
