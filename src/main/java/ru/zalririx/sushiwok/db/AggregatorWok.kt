@@ -39,7 +39,7 @@ class AggregatorWok : Cloneable {
      * может быть нуль, если целиком вок не собран
      */
     fun getMaxToppings(): Int? {
-        return wokForCart?.maxWokToppings
+        return wokForCart?.getMaxWokToppings()
     }
 
     /**
@@ -47,11 +47,11 @@ class AggregatorWok : Cloneable {
      * Vegetables, meat and toppings are optional.
      */
     fun isFullyAssembled(): Boolean {
-        return (wokForCart != null && wokBases.isNotEmpty() && wokSauces.isNotEmpty() && wokForCart?.maxWokToppings != null)
+        return (wokForCart != null && wokBases.isNotEmpty() && wokSauces.isNotEmpty() && wokForCart?.getMaxWokToppings() != null)
                 .also {
                     Logger.debug(message = "isFullyAssembled = $it wokForCart: ${wokForCart?.textId}" +
                             " + wokBases: ${wokBases}" +
-                            " + wokSauces: ${wokSauces}, max toppings: ${wokForCart?.maxWokToppings}")
+                            " + wokSauces: ${wokSauces}, max toppings: ${wokForCart?.getMaxWokToppings()}")
                 }
     }
 

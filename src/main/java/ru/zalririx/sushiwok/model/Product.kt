@@ -152,10 +152,6 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
             return allProducts.firstOrNull { it.second == identifiers }?.first
         }
 
-    /** The most toppings a wok takes, as its product type allows. */
-    val maxWokToppings: Int?
-        get() = productType?.maxToppings
-
     val isSuperCard: Boolean
         // Compares the product type's name with the "supercard" constant. A missing productType
         // gives false.
