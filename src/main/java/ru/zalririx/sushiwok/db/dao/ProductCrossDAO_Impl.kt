@@ -67,7 +67,7 @@ public class ProductCrossDAO_Impl(
             }
 
             protected override fun bind(statement: SQLiteStatement, entity: ProductCrossRefEntity) {
-                // `id1` always goes to `parent_id` and `id2` to `child_id`, and the same order is
+                // `parentId` always goes to `parent_id` and `childId` to `child_id`, and the same order is
                 // used by every adapter here. Swapping them would store the link pointing the
                 // other way.
                 statement.bindLong(1, entity.parentId)

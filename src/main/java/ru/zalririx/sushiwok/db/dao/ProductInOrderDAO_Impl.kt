@@ -113,7 +113,7 @@ public class ProductInOrderDAO_Impl(
     }
     __updateAdapterOfProductInOrderEntity = object : EntityDeleteOrUpdateAdapter<ProductInOrderEntity>() {
       // The id is bound twice, once as the new `_id` value (slot 1) and once in the WHERE clause
-      // (slot 13). Both come from entity.id, so an update never moves a row to another key. It
+      // (slot 13). Both come from entity.idAsParent, so an update never moves a row to another key. It
       // only rewrites the row whose key matches.
       protected override fun createQuery(): String = "UPDATE OR ABORT `ProductInOrder` SET `_id` = ?,`productId` = ?,`title` = ?,`parentId` = ?,`priceInOrder` = ?,`qty` = ?,`priceOrig` = ?,`isGift` = ?,`images` = ?,`orderHash` = ?,`toppings` = ?,`toppingsCount` = ? WHERE `_id` = ?"
 
