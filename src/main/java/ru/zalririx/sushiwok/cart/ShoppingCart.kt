@@ -152,7 +152,7 @@ class ShoppingCart(context: Context): ShoppingCartInterface, OnPromoCodeChecked 
     private val _deliveryConditions = MutableLiveData<DeliveryConditions?>()
     override val deliveryConditions: LiveData<DeliveryConditions?> = _deliveryConditions
 
-    override fun updateDeliveryConditions(conditions: DeliveryConditions) {
+    override fun updateDeliveryConditions(conditions: DeliveryConditions?) {
         _deliveryConditions.value = conditions
     }
 

@@ -155,7 +155,7 @@ class AggregatorFullMenu(flatList: List<ProductEntity>) {
 
             val productComponents = product.productComponents
 
-            if (product.isSuperCard && !product.toBeFiltered) {
+            if (product.isSuperCard() && !product.toBeFiltered) {
                 if (!productComponents.isNullOrEmpty()) {
                     productComponents.forEach { productComponent ->
 

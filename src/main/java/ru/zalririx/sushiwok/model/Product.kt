@@ -152,10 +152,11 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
             return allProducts.firstOrNull { it.second == identifiers }?.first
         }
 
-    val isSuperCard: Boolean
+    fun isSuperCard(): Boolean {
         // Compares the product type's name with the "supercard" constant. A missing productType
         // gives false.
-        get() = this.productType?.name == TYPE_ID_SUPER_CARD
+        return this.productType?.name == TYPE_ID_SUPER_CARD
+    }
 
     fun selectNewProduct(row: Int?, item: Int?): List<List<SelectableState>> {
         // A null row or item leaves the selection as it is and only recomputes the states. Both
@@ -169,14 +170,14 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
     fun isEmpty() = this.id == EMPTY_PRODUCT_ID
 
     val isVegetarian: Boolean
-        get() = containsTag(if (isSuperCard) {
+        get() = containsTag(if (isSuperCard()) {
             if (tags.isNullOrEmpty()) {
                 getSelectedComponentForCart()?.tags
             } else tags
         } else tags, VEG_TAG_ID_SW)
 
     val isSpicy: Boolean
-        get() = containsTag(if (isSuperCard) {
+        get() = containsTag(if (isSuperCard()) {
             if (tags.isNullOrEmpty()) {
                 getSelectedComponentForCart()?.tags
             } else tags

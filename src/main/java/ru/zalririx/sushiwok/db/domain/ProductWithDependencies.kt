@@ -42,7 +42,7 @@ data class ProductWithDependencies(
             parentProduct?.convertToModel() ?: return null
         val deps =
             dependencies.toList().map { it.convertToModel() }
-        if (parent.isSuperCard) {
+        if (parent.isSuperCard()) {
             // Attach the matching dependent product to each super card component
             parent.productComponents?.forEach { pic ->
                 deps.find { it.id == pic.productId }?.let { pic.productForCart = it }

@@ -49,7 +49,7 @@ interface ShoppingCartInterface {
     val selectedProductsInOffers: List<GiftSelected>
     val declinedOfferIds: List<Long>
     val deliveryConditions: LiveData<DeliveryConditions?>
-    fun updateDeliveryConditions(conditions: DeliveryConditions)
+    fun updateDeliveryConditions(conditions: DeliveryConditions?)
 
     fun calculate(networkLayer: RESTClient)
     fun updateRecommendations(recommendations: List<Recommendation>)

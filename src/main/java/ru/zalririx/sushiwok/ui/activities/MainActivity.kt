@@ -1223,9 +1223,9 @@ class MainActivity : BroadcastsListenerActivity(),
             satellite, phone, email, name, text, location, street,
             home, entrance, flat, floor,
             prefs?.getUserPhone(), cutleryQty, changeFrom, paymentType,
-            productsInOrder?.filterNotNull(),
+            productsInOrder?.filterNotNull().orEmpty(),
             deliveryDate, promoCode, dic.shoppingCart.selectedProductsInOffers,
-            dic.shoppingCart.declinedOfferIds, pushDeviceType, pushDeviceId, storeId, comment, cartProductGiftApiList,
+            dic.shoppingCart.declinedOfferIds, pushDeviceType, pushDeviceId, storeId, comment.orEmpty(), cartProductGiftApiList,
             dic.shoppingCart.complectationController.freeComplectations
         )
     }
@@ -1819,7 +1819,7 @@ class MainActivity : BroadcastsListenerActivity(),
         fullCategoriesList = menuCategories?.filterNotNull()?.toMutableList()
     }
 
-    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>, wokComponents: AggregatorWok) {
+    override fun processFullListProducts(fullMenu: HashMap<Long, List<Product>>?, wokComponents: AggregatorWok?) {
         // HashMap and AggregatorWok are compared with `==`, which is `equals`. An unchanged menu
         // therefore skips the refiltering and the deep-link replay below.
         if (fullMenu == this.fullMenu && wokComponents == this.wokComponents) return

@@ -338,7 +338,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
             id = R.id.dialog_button_bar
             layoutParams = lp
             setPadding(16f.toPx(context = container.context))
-            setWrapMode(Flow.WRAP_CHAIN_NEW)
+            setWrapMode(androidx.constraintlayout.core.widgets.Flow.WRAP_CHAIN_NEW)
             setMaxElementsWrap(1)
             setHorizontalGap(edgeInDp)
             setVerticalGap(edgeInDp)

@@ -47,7 +47,7 @@ class ProductModalPresentationDialog : CommonDialogFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     // Views are looked up in the view that super returns. If that view is null, every lookup gives
     // null and each UI step below is skipped.
     val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -51,7 +51,7 @@ class StopListDialog : CommonDialogFragment() {
         }
     }
 
-    override fun customize(rootView: View) {
+    override fun customize(rootView: View?) {
         rootView?.findViewById<RecyclerView?>(R.id.stoppedProductsList)?.apply {
             layoutManager = CustomLinearLayoutManager(requireContext())
             // The adapter may get null here when onCreate returned early.

@@ -25,10 +25,14 @@ open class BaseFragment : Fragment, RouterHolder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindViews(view)
         initUi()
     }
 
-    /** Called once the view exists. */
+    /** Called first once the view exists, to look up its child views. */
+    open fun bindViews(root: View) = Unit
+
+    /** Called once the view exists, after bindViews. */
     open fun initUi() = Unit
 
     /** Back goes one screen back in the router this fragment belongs to. */

@@ -199,7 +199,7 @@ class ProductFragment : DBSubscriberFragment() {
 
     private fun setupToolbarTitle() {
         // A title already stored is kept, so it is computed only the first time.
-        if (title != null) return
+        if (getTitle() != null) return
 
         // Prefers the title of the product's menu category, then the product title, then an empty
         // string.
