@@ -1,0 +1,45 @@
+package ru.zalririx.sushiwok.application
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import ru.zalririx.sushiwok.StandInBackend
+import ru.zalririx.sushiwok.db.SWDatabase
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartupTest {
+
+    private fun count(table: String): Int =
+        SWDatabase.instance(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM `$table`").use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun theManifestApplicationStartsAndOneSyncPassFillsTheDatabase() {
+        StandInBackend.start()
+        assertTrue(RuntimeEnvironment.getApplication() is SushiWokApplication)
+        // AppModule's getters throw until init has run; the DI graph answers with the stand-in's address.
+        assertEquals(System.getProperty("sushiwok.apiUrl"), AppModule.configuration.apiUrl)
+        assertNotNull(AppModule.appDic)
+
+        // The process coming to the foreground starts the synchroniser, as on a device.
+        ShadowLooper.idleMainLooper()
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && (count("Offer") == 0 || count("Store") == 0)) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        for (table in listOf("City", "MenuCategory", "Product", "Store", "Offer")) {
+            assertTrue("$table is empty after a sync pass", count(table) > 0)
+        }
+    }
+}
