@@ -25,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.google.android.material.textfield.TextInputLayout
 
 import java.io.ByteArrayOutputStream
@@ -35,6 +36,9 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
@@ -44,6 +48,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.RESTClientImpl
 import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.application.scope.ActivityScope
+import ru.zalririx.sushiwok.db.ViewSubscriberFragment
 import ru.zalririx.sushiwok.di.DIContainerInterface
 import ru.zalririx.sushiwok.extensions.DateUtil
 import ru.zalririx.sushiwok.extensions.Dispatching
@@ -69,7 +74,7 @@ import ru.zalririx.sushiwok.util.serialization.Serializer
 class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.PermissionResultDelegate {
 
     // region Initialisation
-    private val dic: DIContainerInterface by lazy { AppModule.getAppDic() }
+    private val dic: DIContainerInterface by lazy { AppModule.appDic }
 
     /**
      * Resolving this touches the scope opened in onCreate, so it must not be read before openScope
@@ -147,7 +152,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
     override fun onCreate(savedInstanceState: Bundle?) {
         // The scope must be open before permissionLauncher is first read on the next line. The
         // observer is added before super.onCreate so the launcher follows the whole lifecycle.
-        AppModule.getScopeProvider().openScope(this.javaClass)
+        AppModule.scopeProvider.openScope(this.javaClass)
         lifecycle.addObserver(permissionLauncher)
 
         super.onCreate(savedInstanceState)
@@ -196,6 +201,8 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
                     PermissionLauncher.PermissionResult.GRANTED -> {
                         choosePhotoLauncher.launch("image/*")
                     }
+                    // The launcher answers a rationale with its own dialog before reporting.
+                    PermissionLauncher.PermissionResult.SHOW_RATIONALE -> Unit
                 }
             }
         }
@@ -206,7 +213,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
         super.onDestroy()
 
         // Pairs with openScope in onCreate.
-        AppModule.getScopeProvider().clearScope(this.javaClass)
+        AppModule.scopeProvider.clearScope(this.javaClass)
     }
     // endregion
 
@@ -238,17 +245,17 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
 
         // Phone formatting and the subject list are set up only when both a store and city info
         // are present.
-        if (store != null && dic.getAppInfo().cityInfo != null) {
+        if (store != null && dic.appInfo.cityInfo != null) {
             val feedbackForStoreTitle = String.format(
                 Locale.getDefault(),
                 getString(R.string.feedback_store_title),
-                store?.getAddress()
+                store?.address
             )
             reviewForStore?.text = feedbackForStoreTitle
 
             phoneNumberTextWatcher = UIPhoneNumberTextWatcher(
                 WeakReference(phone),
-                AppModule.getAppDic().getLocalization().getCurrentRegionCode()
+                AppModule.appDic.localization.currentRegionCode
             )
             phone?.addTextChangedListener(phoneNumberTextWatcher)
 
@@ -279,6 +286,18 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
     }
 
     /**
+     * Text changes of the field, debounced as in ViewSubscriberFragment, until the activity stops.
+     */
+    private fun subscribeField(field: EditText?, onNext: (String) -> Unit) {
+        field ?: return
+        disposeOnStop(field.textChanges()
+            .debounce(ViewSubscriberFragment.CLICKS_DEBOUNCE_RATE_MS, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.toString() }
+            .subscribe(onNext))
+    }
+
+    /**
      * Sets or clears the error on all four fields. Returns true only when name, phone and comment
      * are non-empty and email matches EMAIL_ADDRESS. Phone is checked for emptiness only.
      */
@@ -300,13 +319,13 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
     private fun sendReviewIfPossible(view: View?) {
         if (checkFields()) {
             // Nothing is sent, and no message is shown, when city info or its title is missing.
-            dic.getAppInfo().cityInfo?.let { cityInfo ->
+            dic.appInfo.cityInfo?.let { cityInfo ->
                 cityInfo.cityTitle?.let { restClient?.addReview(
                     it,
                     name?.text.toString(),
                     email?.text.toString(),
                     phone?.text.toString(),
-                    store?.getId().toString(),
+                    store?.id.toString(),
                     comment?.text.toString(),
                     readReviewTypeCode(),
                     photoFile
@@ -314,8 +333,8 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
                 }
             }
         } else {
-            CommonDialogFragment.showDialog(null, this, R.string.dialog_attention,
-                    R.string.feedback_store_fill_all_fields_hint, listOf(
+            CommonDialogFragment.showDialog(context = this, titleRes = R.string.dialog_attention,
+                    messageRes = R.string.feedback_store_fill_all_fields_hint, actions = listOf(
                         DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE)))
         }
     }
@@ -351,7 +370,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
             }
             // Falls back to the current time when the URI has no path segment.
-            val fileName = uri.lastPathSegment?.split("/")?.lastOrNull() ?: DateUtil.getNow().toString()
+            val fileName = uri.lastPathSegment?.split("/")?.lastOrNull() ?: DateUtil.now.toString()
             createFileFromBitmap(bitmap, fileName)
         } else null
         processPhoto(file, true)

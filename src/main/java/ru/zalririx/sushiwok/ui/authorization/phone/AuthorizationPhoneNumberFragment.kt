@@ -66,14 +66,14 @@ class AuthorizationPhoneNumberFragment : BaseAppFragment(titleResId = R.string.t
             AppTheme {
                 with(viewModel.enterNumberViewModel) {
                     AuthorizationPhoneNumberView(
-                        state = stateFlow,
-                        showImprovedDesign = true,
-                        messageNotification = messageNotification,
-                        hideMessage = viewModel.enterNumberViewModel::hideMessage,
-                        onPhoneChanged = viewModel.enterNumberViewModel::onPhoneChanged,
-                        onCheckedChanged = viewModel.enterNumberViewModel::onCheckedChange,
+                        stateFlow = stateFlow,
+                        showKeyboardOnAppear = true,
+                        snackBarMessageFlow = messageNotification,
+                        onSnackBarDismiss = viewModel.enterNumberViewModel::hideMessage,
+                        onPhoneInputChange = viewModel.enterNumberViewModel::onPhoneChanged,
+                        onCheckedChange = viewModel.enterNumberViewModel::onCheckedChange,
                         onUrlClicked = viewModel.enterNumberViewModel::onUrlClicked,
-                        onSendSmsClicked = viewModel.enterNumberViewModel::sendSMS,
+                        onSubmitClicked = viewModel.enterNumberViewModel::sendSMS,
                     )
                 }
             }
@@ -102,8 +102,8 @@ class AuthorizationPhoneNumberFragment : BaseAppFragment(titleResId = R.string.t
         staticPage ?: return
 
         StaticPageDetailsDialog.showDialogForResult(
-            fragment = this,
-            description = staticPage.description,
+            resultListener = this,
+            message = staticPage.description,
             actions = listOf(DialogAction.CONFIRM_ACTION),
         )
     }

@@ -77,7 +77,7 @@ fun AuthorizationPhoneNumberView(
     stateFlow: StateFlow<AuthorizationPhoneNumberViewModel.State>,
     showKeyboardOnAppear: Boolean,
     initialPhoneText: String = "",
-    snackBarMessageFlow: SharedFlow<AuthorizationViewModel.MessageNotification>,
+    snackBarMessageFlow: SharedFlow<AuthorizationViewModel.MessageNotification?>,
     onSnackBarDismiss: () -> Unit,
     onPhoneInputChange: (newValue: String) -> String,
     onCheckedChange: (item: AuthorizationPhoneNumberViewModel.AuthorizationCheckboxItem, checked: Boolean) -> Unit,
@@ -126,8 +126,8 @@ fun AuthorizationPhoneNumberView(
     Scaffold(
         snackbarHost = {
             SnackbarContainer(
-                snackbarState = snackbarState,
-                onAction = { snackbarState?.action?.invoke() },
+                state = snackbarState,
+                onActionClick = { snackbarState?.action?.invoke() },
                 onDismiss = onSnackBarDismiss
             )
         }
@@ -304,17 +304,17 @@ fun AuthorizationViewModel.MessageNotification.toSnackBarState(): SnackbarState?
     when (this) {
         // Only the listed notification types produce a snackbar. Any other type maps to null, so
         // nothing is shown.
-        AuthorizationViewModel.MessageNotification.WrongPhone -> SnackbarState(text = stringResource(id = R.string.auth_enter_valid_phone))
-        AuthorizationViewModel.MessageNotification.NoInternet -> SnackbarState(text = stringResource(id = R.string.common_warning_no_internet_connection))
+        AuthorizationViewModel.MessageNotification.WrongPhone -> SnackbarState(message = stringResource(id = R.string.auth_enter_valid_phone))
+        AuthorizationViewModel.MessageNotification.NoInternet -> SnackbarState(message = stringResource(id = R.string.common_warning_no_internet_connection))
         is AuthorizationViewModel.MessageNotification.Error -> {
             // An explicit message takes priority, then the resource id, then an empty string.
             var message = this.message ?: (messageResId?.let { stringResource(id = it) } ?: "")
             // A blank or missing text falls back to the generic error. For example, a message of "
             // " shows the common error string.
             if (message.isBlank()) message = stringResource(id = R.string.dialog_common_error)
-            SnackbarState(text = message)
+            SnackbarState(message = message)
         }
-        AuthorizationViewModel.MessageNotification.WrongSms -> SnackbarState(text = stringResource(id = R.string.auth_enter_sms_code_digits))
+        AuthorizationViewModel.MessageNotification.WrongSms -> SnackbarState(message = stringResource(id = R.string.auth_enter_sms_code_digits))
         else -> null
     }
 

@@ -121,7 +121,7 @@ class AuthorizationPhoneNumberViewModel constructor(
                     validPhone = phoneNumber
                 }
 
-                override fun validPhoneNumberNotDetected(phoneNumber: PhoneNumber) {
+                override fun validPhoneNumberNotDetected(phoneNumber: PhoneNumber?) {
                     validPhone = null
                 }
             })
@@ -156,7 +156,7 @@ class AuthorizationPhoneNumberViewModel constructor(
      * This reads the connection state once, when called. It does not wait for a connection.
      */
     private fun isNetworkAvailable(): Boolean =
-        networkProvider.network.connectionStateMonitor.isNetworkAvailable()
+        networkProvider.network.connectionStateMonitor.isNetworkAvailable
 
     private fun toggleLoading(isLoading: Boolean) {
         _stateFlow.value = _stateFlow.value.copy(isLoading = isLoading)
@@ -175,7 +175,7 @@ class AuthorizationPhoneNumberViewModel constructor(
 
             // The number is stored before the network check, so it is kept even when the request
             // below is skipped.
-            userPhoneInteractor.setNewPhoneNumber(phoneNumber.phoneInternational)
+            userPhoneInteractor.setNewPhoneNumber(phoneNumber.phoneInternational.orEmpty())
 
             if (!isNetworkAvailable()) {
                 showMessage(MessageNotification.NoInternet)
@@ -201,7 +201,7 @@ class AuthorizationPhoneNumberViewModel constructor(
             }
 
             // setting subscription
-            userSettingsManager.setSubscriptionEnabled(isSubscribeEnabled)
+            userSettingsManager.isSubscriptionEnabled = isSubscribeEnabled
 
             // On success, isLoading is left true here. The collector of this flow is expected to
             // go on from this result.

@@ -1,12 +1,15 @@
 package ru.zalririx.sushiwok.ui.authorization.sendsms
 
+import android.content.IntentFilter
 import android.os.Bundle
+import android.provider.Telephony
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,12 +18,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.domain.authorization.AuthorizationResult
+import ru.zalririx.sushiwok.sms.SmsCodeReceiver
+import ru.zalririx.sushiwok.sms.SmsListener
 import ru.zalririx.sushiwok.ui.authorization.flow.AuthorizationViewModel
 import ru.zalririx.sushiwok.ui.compose.theme.AppTheme
 import ru.zalririx.sushiwok.ui.core.BaseAppFragment
 
 class AuthorizationSendSmsCodeFragment : BaseAppFragment(
-	titleRes = R.string.title_activity_authorize
+	titleResId = R.string.title_activity_authorize
 ) {
 
 	// Shared with the parent fragment that hosts the authorization flow
@@ -43,6 +48,30 @@ class AuthorizationSendSmsCodeFragment : BaseAppFragment(
 					.collect(::onAuthorizationResult)
 			}
 		}
+	}
+
+	// A code read from an incoming SMS is entered and submitted while this screen is started.
+	private val smsCodeReceiver = SmsCodeReceiver().apply {
+		bindListener(object : SmsListener {
+			override fun messageReceived(messageText: String) {
+				viewModel.sendSmsCodeViewModel.onSmsCodeReceived(messageText)
+			}
+		})
+	}
+
+	override fun onStart() {
+		super.onStart()
+		ContextCompat.registerReceiver(
+			requireContext(),
+			smsCodeReceiver,
+			IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION),
+			ContextCompat.RECEIVER_EXPORTED
+		)
+	}
+
+	override fun onStop() {
+		requireContext().unregisterReceiver(smsCodeReceiver)
+		super.onStop()
 	}
 
 	private fun onAuthorizationResult(result: AuthorizationResult) {
@@ -70,9 +99,9 @@ class AuthorizationSendSmsCodeFragment : BaseAppFragment(
 						onCodeChanged = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::onCodeChanged },
 						onSendSmsAgainClicked = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::onSendSmsAgainClicked },
 						onSubmitClicked = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::onSubmitClicked },
-						notificationFlow = viewModel.sendSmsCodeViewModel.messageNotification,
-						onNotificationHideClick = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::hideMessage },
-						onViewCreated = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::onLoad },
+						snackBarMessageFlow = viewModel.sendSmsCodeViewModel.messageNotification,
+						onSnackBarDismiss = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::hideMessage },
+						onLoad = remember(viewModel.sendSmsCodeViewModel) { viewModel.sendSmsCodeViewModel::onLoad },
 					)
 				}
 			}

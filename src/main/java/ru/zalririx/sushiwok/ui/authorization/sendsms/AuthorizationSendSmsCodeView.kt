@@ -55,7 +55,7 @@ fun AuthorizationSendSmsCodeView(
     onCodeChanged: (String) -> Unit,
     onSendSmsAgainClicked: () -> Unit,
     onSubmitClicked: () -> Unit,
-    snackBarMessageFlow: SharedFlow<AuthorizationViewModel.MessageNotification>,
+    snackBarMessageFlow: SharedFlow<AuthorizationViewModel.MessageNotification?>,
     onSnackBarDismiss: () -> Unit,
     onLoad: () -> Unit
 ) {
@@ -74,8 +74,8 @@ fun AuthorizationSendSmsCodeView(
     Scaffold(
         snackbarHost = {
             SnackbarContainer(
-                action = { snackbarState?.action?.invoke() },
-                onSnackBarDismiss = onSnackBarDismiss,
+                onActionClick = { snackbarState?.action?.invoke() },
+                onDismiss = onSnackBarDismiss,
                 state = snackbarState
             )
         }
@@ -181,7 +181,7 @@ private fun AuthorizationSendSmsCodeView_Preview() {
         // The preview uses the default State and a SharedFlow that never emits, so no snackbar
         // appears.
         AuthorizationSendSmsCodeView(
-            stateFlow = MutableStateFlow(AuthorizationSendSmsCodeViewModel.State()),
+            stateFlow = MutableStateFlow(AuthorizationSendSmsCodeViewModel.State(null, "", -1, false)),
             onCodeChanged = {},
             onSendSmsAgainClicked = {},
             onSubmitClicked = {},

@@ -15,27 +15,27 @@ import ru.zalririx.sushiwok.libphonenumber.PhoneNumber
 @Preview
 private fun AuthorizationSendSmsCodeViewPreview() {
     AuthorizationSendSmsCodeView(
-        state = MutableStateFlow(
+        stateFlow = MutableStateFlow(
             AuthorizationSendSmsCodeViewModel.State(
-                phone = PhoneNumber(
-                    phoneNumber = "+7 999 999 99-99",
-                    diLocalizationProvider = object : DILocalizationProvider {
+                phoneNumber = PhoneNumber(
+                    rawNumber = "+7 999 999 99-99",
+                    localizationProvider = object : DILocalizationProvider {
                         // The stub localization lets PhoneNumber be built here without the app's
                         // dependency graph.
                         override val localization: AppCommonLocalizationInterface =
                             AppCommonLocalizationInterface.STUB
                     }
                 ),
-                "",
-                0L,
-                false,
+                smsCode = "",
+                ttlRemained = 0L,
+                isLoading = false,
             )
         ),
-        onInput = remember { { _ -> } },
-        onBack = remember { { } },
-        onCodeResend = remember { { } },
-        effects = MutableStateFlow(null),
-        onChangePhone = remember { { } },
-        onDone = remember { { } },
+        onCodeChanged = remember { { _: String -> } },
+        onSendSmsAgainClicked = remember { { } },
+        onSubmitClicked = remember { { } },
+        snackBarMessageFlow = MutableStateFlow(null),
+        onSnackBarDismiss = remember { { } },
+        onLoad = remember { { } },
     )
 }

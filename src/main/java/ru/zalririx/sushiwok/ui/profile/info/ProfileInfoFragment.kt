@@ -94,7 +94,7 @@ class ProfileInfoFragment : BaseAppFragment(R.layout.fragment_office1, -1) {
 		viewModel.subscribeOnEmailChanges(binding.userEmail)
 	}
 
-	private fun handleInputError(message: ProfileInfoViewModel.MessageNotification, editText: EditText) {
+	private fun handleInputError(message: ProfileInfoViewModel.MessageNotification?, editText: EditText) {
 		// Any message other than ErrorRes clears the field's error.
 		editText.error = if (message is ProfileInfoViewModel.MessageNotification.ErrorRes) {
 			getString(message.stringRes)

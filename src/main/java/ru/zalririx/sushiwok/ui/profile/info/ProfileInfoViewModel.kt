@@ -83,7 +83,7 @@ class ProfileInfoViewModel(
         currentUser?.let { user ->
             UserAndBonuses(
                 user = user,
-                bonusesAmount = currentUserPhoneDiscount ?: 0
+                userPhoneDiscount = currentUserPhoneDiscount ?: 0
             )
         }
     }.stateIn(
@@ -181,7 +181,7 @@ class ProfileInfoViewModel(
         // The copy is made from whatever user snapshot userState holds when the debounced text
         // arrives.
         updateUserInteractor.updateUser(
-            user = user?.copy(email = newEmail)
+            newUser = user?.copy(email = newEmail)
         )
         // Emitting null is how the field's error is cleared, which is why this flow's type is
         // nullable.
@@ -193,7 +193,7 @@ class ProfileInfoViewModel(
      */
     private suspend fun onUserNameChange(newUserName: String) {
         updateUserInteractor.updateUser(
-            user = user?.copy(name = newUserName.trim())
+            newUser = user?.copy(name = newUserName.trim())
         )
     }
 

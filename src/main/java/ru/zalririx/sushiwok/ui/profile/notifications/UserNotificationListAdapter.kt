@@ -31,7 +31,7 @@ class UserNotificationListAdapter(
         }
     }
 
-    interface ActionDelegate {
+    fun interface ActionDelegate {
         fun markAsViewed(notificationId: Long)
     }
 

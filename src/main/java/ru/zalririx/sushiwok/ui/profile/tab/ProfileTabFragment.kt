@@ -120,7 +120,7 @@ class ProfileTabFragment : BaseAppFragment() {
     }
 
     private fun setCurrentItem() {
-        val itemIndex = viewModel.lastVisitedPage
+        val itemIndex = viewModel.getLastVisitedPage()
             .let { adapter?.indexOfTabOrNull(it) } ?: 0
         viewPager?.setCurrentItem(itemIndex, false)
     }

@@ -34,8 +34,8 @@ class StaticPageListFragment : BaseAppFragment(
      * The view model is created lazily on first access in onCreate, after construction has
      * finished, so viewModelFactory below is already set when this is called.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        viewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
 
     private val viewModelFactory = AppModule.viewModelFactoryProducer.createViewModelFactory(
         StaticPageListViewModel::class)
@@ -44,7 +44,7 @@ class StaticPageListFragment : BaseAppFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as? BaseCompatActivity)?.setToolbarTitle(fragmentTitle)
+        (activity as? BaseCompatActivity)?.setToolbarTitle(getFragmentTitle())
 
         lifecycleScope.launch {
             // Runs while the fragment is at least STARTED, is cancelled on stop, and starts again
@@ -75,7 +75,7 @@ class StaticPageListFragment : BaseAppFragment(
                 AppTheme {
                     StaticPageListView(
                         stateFlow = this@StaticPageListFragment.viewModel.stateFlow,
-                        onShow = remember(this@StaticPageListFragment.viewModel) {
+                        onPageClicked = remember(this@StaticPageListFragment.viewModel) {
                             this@StaticPageListFragment.viewModel::showStaticPage
                         }
                     )
@@ -89,8 +89,8 @@ class StaticPageListFragment : BaseAppFragment(
     private fun showStaticPageDialog(staticPage: StaticPage) =
         StaticPageDetailsDialog
             .showDialogForResult(
-                defaultResultListener = this,
-                description = staticPage.description,
+                resultListener = this,
+                message = staticPage.description,
                 actions = listOf(DialogAction.CONFIRM_ACTION)
             )
 

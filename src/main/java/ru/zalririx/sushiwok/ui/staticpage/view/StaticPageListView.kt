@@ -100,9 +100,9 @@ fun StaticPageListContentViewPreview() {
     AppTheme {
         StaticPageListContentView(
             list = listOf(
-                StaticPage(1, "school", "О школе"),
-                StaticPage(2, "contacts", "Контакты"),
-                StaticPage(3, "rules", "Правила скидок"),
+                StaticPage("school", "", "О школе", emptyList()),
+                StaticPage("contacts", "", "Контакты", emptyList()),
+                StaticPage("rules", "", "Правила скидок", emptyList()),
             ),
             onPageClicked = {},
         )

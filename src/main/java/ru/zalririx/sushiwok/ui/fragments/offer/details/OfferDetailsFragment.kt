@@ -136,7 +136,7 @@ class OfferDetailsFragment : BaseAppFragment(R.layout.fragment_offer_details, -1
             binding.offerDescription.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
         }
         binding.offerProductsTitle.isVisible = offerAndProducts.hasProducts
-        (binding.offerProducts.adapter as? ProductsListAdapter)?.setProductsPage(offerAndProducts.products)
+        (binding.offerProducts.adapter as? ProductsListAdapter)?.setProductsPage(offerAndProducts.products.orEmpty())
         binding.offerProducts.isVisible = offerAndProducts.hasProducts
     }
 
@@ -178,6 +178,6 @@ class OfferDetailsFragment : BaseAppFragment(R.layout.fragment_offer_details, -1
     }
 
     private fun updateVisible() {
-        updateVisible(binding.offerProducts, "arg.countInCart")
+        binding.offerProducts.updateVisible("arg.countInCart")
     }
 }

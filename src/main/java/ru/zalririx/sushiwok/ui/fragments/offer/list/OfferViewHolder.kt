@@ -74,6 +74,6 @@ class OfferViewHolder(root: View, listener: OfferAdapter.TapListener) :
         // The image outline and the card use the same 8f radius, but only the card value goes
         // through toPx.
         offerIv.outlineProvider = RoundedOutlineProvider(OFFER_SHARED_ELEMENT_IMAGE_VIEW_RADIUS)
-        radiusView.setCornerRadius(OFFER_SHARED_ELEMENT_IMAGE_VIEW_RADIUS.toPx(root.context))
+        radiusView.setCornerRadius(OFFER_SHARED_ELEMENT_IMAGE_VIEW_RADIUS.toPx(root.context).toFloat())
     }
 }
