@@ -145,7 +145,7 @@ public class CountryDAO_Impl(
   }
 
   public override suspend fun getAllCountriesList(): List<CountryEntity> {
-    val _sql: String = "SELECT * FROM country"
+    val _sql: String = "SELECT * FROM Country"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -161,7 +161,7 @@ public class CountryDAO_Impl(
   }
 
   public override fun getCountryListFlow(): Flow<List<CountryEntity>> {
-    val _sql: String = "SELECT country.name, country.api_id, country.local_name, country.currency FROM country"
+    val _sql: String = "SELECT * FROM Country"
     return createFlow(__db, false, arrayOf("Country")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

@@ -156,7 +156,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun findByAttribute(id: Long): Flowable<ProductEntity> {
-    val _sql: String = "SELECT * FROM product WHERE category = ? ORDER BY `product`.`position` ASC"
+    val _sql: String = "SELECT * FROM Product WHERE menuCategoryId = ? ORDER BY `Product`.`position` ASC"
     return createFlowable(__db, false, arrayOf("Product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -177,7 +177,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun loadAll(): Flowable<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product"
+    val _sql: String = "SELECT * FROM Product"
     return createFlowable(__db, false, arrayOf("Product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -194,7 +194,7 @@ public class ProductDAO_Impl(
 
   public override fun getProductsInIdList(productsIds: List<Long>): Flowable<List<ProductEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productsIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -219,7 +219,7 @@ public class ProductDAO_Impl(
 
   public override fun getProductListWithIdsFlowable(productIds: List<Long>): Flowable<List<ProductEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -243,7 +243,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun getExclusiveType(type1: String): Single<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product WHERE category = ?"
+    val _sql: String = "SELECT * FROM Product WHERE menuCategoryId = ?"
     return createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -263,7 +263,7 @@ public class ProductDAO_Impl(
 
   public override fun getByTypes(types: List<String>): Single<List<ProductEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE category IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE menuCategoryId IN(")
     appendPlaceholders(_stringBuilder, types.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -287,7 +287,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun deleteAll(): Completable {
-    val _sql: String = "DELETE FROM product"
+    val _sql: String = "DELETE FROM Product"
     return createCompletable(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -300,7 +300,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun findByAttributeSingle(id: Long): Single<ProductEntity> {
-    val _sql: String = "SELECT * FROM product WHERE api_id =?"
+    val _sql: String = "SELECT * FROM Product WHERE _id = ?"
     return createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -321,7 +321,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun findByAttributeSingle(textId: String): Single<ProductEntity> {
-    val _sql: String = "SELECT * FROM product WHERE text_id =?"
+    val _sql: String = "SELECT * FROM Product WHERE textId = ?"
     return createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -343,7 +343,7 @@ public class ProductDAO_Impl(
 
   public override fun getProductListWithIds(productIds: List<Long>): List<ProductEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -368,7 +368,7 @@ public class ProductDAO_Impl(
 
   public override fun getProductListWithIdsLive(productIds: List<Long>): LiveData<List<ProductEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -393,7 +393,7 @@ public class ProductDAO_Impl(
 
   public override fun getProductListWithIdsSingle(productIds: List<Long>): Single<List<ProductEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -418,7 +418,7 @@ public class ProductDAO_Impl(
 
   public override suspend fun getProductsWithIds(productIds: List<Long>): List<ProductEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, productIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -442,7 +442,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun getStarred(): Flowable<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product WHERE is_starred = 1"
+    val _sql: String = "SELECT * FROM Product WHERE isStarred = 1"
     return createFlowable(__db, false, arrayOf("Product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -458,7 +458,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun getStarredSingle(): Single<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product WHERE is_starred = 1"
+    val _sql: String = "SELECT * FROM Product WHERE isStarred = 1"
     return createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -474,7 +474,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun getPriceSync(id: Long): Float? {
-    val _sql: String = "SELECT price_by_default FROM product WHERE api_id = ?"
+    val _sql: String = "SELECT price FROM Product WHERE _id = ?"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -495,7 +495,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun loadAllAvailable(): Flowable<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product WHERE is_available = 1"
+    val _sql: String = "SELECT * FROM Product WHERE available = 1"
     return createFlowable(__db, false, arrayOf("Product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -511,7 +511,7 @@ public class ProductDAO_Impl(
   }
 
   public override suspend fun getProductList(): List<ProductEntity> {
-    val _sql: String = "Select * FROM product"
+    val _sql: String = "SELECT * FROM Product"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -527,7 +527,7 @@ public class ProductDAO_Impl(
   }
 
   public override fun getFavoritesFlow(): Flow<List<ProductEntity>> {
-    val _sql: String = "SELECT * FROM product WHERE is_favorite = 1 ORDER BY `product`.`position` ASC"
+    val _sql: String = "SELECT * FROM Product WHERE isStarred = 1 ORDER BY `Product`.`position` ASC"
     return createFlow(__db, false, arrayOf("Product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -543,7 +543,7 @@ public class ProductDAO_Impl(
   }
 
   public override suspend fun getFavoritesSuspend(): List<ProductEntity> {
-    val _sql: String = "SELECT * FROM product WHERE is_favorite = 1 ORDER BY `product`.`position` ASC"
+    val _sql: String = "SELECT * FROM Product WHERE isStarred = 1 ORDER BY `Product`.`position` ASC"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -560,7 +560,7 @@ public class ProductDAO_Impl(
 
   public override suspend fun getEntitiesWhere(ids: List<Long>): List<ProductEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM product WHERE api_id IN(")
+    _stringBuilder.append("SELECT * FROM Product WHERE _id IN(")
     appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
@@ -585,9 +585,9 @@ public class ProductDAO_Impl(
 
   public override suspend fun removeAllFavorites(ids: List<Long>) {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("UPDATE product SET is_favorite = 0 WHERE api_id IN(")
+    _stringBuilder.append("UPDATE Product SET isStarred = 0 WHERE _id IN(")
     appendPlaceholders(_stringBuilder, ids.size)
-    _stringBuilder.append(") AND is_favorite = 1")
+    _stringBuilder.append(") AND isStarred = 1")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -607,9 +607,9 @@ public class ProductDAO_Impl(
 
   public override suspend fun addFavorites(ids: List<Long>) {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("UPDATE product SET is_favorite = 1 WHERE api_id IN(")
+    _stringBuilder.append("UPDATE Product SET isStarred = 1 WHERE _id IN(")
     appendPlaceholders(_stringBuilder, ids.size)
-    _stringBuilder.append(") AND is_favorite = 0")
+    _stringBuilder.append(") AND isStarred = 0")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -148,7 +148,7 @@ public class StaticPageDao_Impl(
   }
 
   public override fun getStaticPagesCountFlow(): Flow<Int> {
-    val _sql: String = "SELECT COUNT(id) FROM static_page"
+    val _sql: String = "SELECT COUNT(text_id) FROM static_page"
     return createFlow(__db, false, arrayOf("static_page")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

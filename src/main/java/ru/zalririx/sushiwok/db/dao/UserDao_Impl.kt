@@ -115,7 +115,7 @@ public class UserDao_Impl(
   }
 
   public override fun getUserFlow(): Flow<UserEntity?> {
-    val _sql: String = "SELECT * FROM UserData"
+    val _sql: String = "SELECT * FROM `User`"
     return createFlow(__db, false, arrayOf("User")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -133,7 +133,7 @@ public class UserDao_Impl(
   }
 
   public override suspend fun deleteAllSuspend() {
-    val _sql: String = "DELETE FROM UserData"
+    val _sql: String = "DELETE FROM `User`"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -146,7 +146,7 @@ public class UserDao_Impl(
   }
 
   public override suspend fun getUser(): UserEntity {
-    val _sql: String = "SELECT * FROM UserData"
+    val _sql: String = "SELECT * FROM `User`"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

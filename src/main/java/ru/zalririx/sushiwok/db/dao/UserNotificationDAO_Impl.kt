@@ -149,7 +149,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override fun userNotificationsFlow(): Flow<List<UserNotificationEntity>> {
-    val _sql: String = "SELECT * FROM user_notification ORDER BY id DESC"
+    val _sql: String = "SELECT * FROM UserNotificatioins ORDER BY _id DESC"
     return createFlow(__db, true, arrayOf("UserNotificatioins")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -165,7 +165,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override suspend fun loadAll(): List<UserNotificationEntity> {
-    val _sql: String = "SELECT * FROM user_notification ORDER BY id DESC"
+    val _sql: String = "SELECT * FROM UserNotificatioins ORDER BY _id DESC"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -181,7 +181,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override fun userNotificationsIsEmptyFlow(): Flow<Boolean> {
-    val _sql: String = "SELECT NOT EXISTS (SELECT 1 FROM user_notification)"
+    val _sql: String = "SELECT NOT EXISTS (SELECT 1 FROM UserNotificatioins)"
     return createFlow(__db, false, arrayOf("UserNotificatioins")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -199,7 +199,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override suspend fun userNotificationsMaxId(): Long {
-    val _sql: String = "SELECT MAX(id) FROM user_notification"
+    val _sql: String = "SELECT MAX(_id) FROM UserNotificatioins"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -217,7 +217,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override suspend fun deleteAll() {
-    val _sql: String = "DELETE FROM user_notification"
+    val _sql: String = "DELETE FROM UserNotificatioins"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -234,7 +234,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override suspend fun deleteAllSuspend() {
-    val _sql: String = "DELETE FROM user_notification"
+    val _sql: String = "DELETE FROM UserNotificatioins"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -247,7 +247,7 @@ public class UserNotificationDAO_Impl(
   }
 
   public override fun getUserNotificationCountFlow(viewed: Boolean): Flow<Int> {
-    val _sql: String = "SELECT COUNT(*) FROM user_notification WHERE viewed = ?"
+    val _sql: String = "SELECT COUNT(*) FROM UserNotificatioins WHERE viewed = ?"
     return createFlow(__db, false, arrayOf("UserNotificatioins")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -269,7 +269,7 @@ public class UserNotificationDAO_Impl(
 
   public override suspend fun setViewed(notificationIds: List<Long>) {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("UPDATE user_notification SET viewed = 1 WHERE id in (")
+    _stringBuilder.append("UPDATE UserNotificatioins SET viewed = 1 WHERE _id IN (")
     appendPlaceholders(_stringBuilder, notificationIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
