@@ -11,11 +11,11 @@ import ru.zalririx.sushiwok.model.Product
 private fun Product.toBaseEcommerceProduct(quantity: Int?): BaseEcommerceProduct {
     return BaseEcommerceProduct(
         id = id,
-        name = textId ?: "unknown",
-        category = menuCategoryId,
+        textId = textId ?: "unknown",
+        menuId = menuCategoryId,
         quantity = quantity ?: countInCart,
         price = price?.toDouble() ?: 0.0,
-        discount = priceOld?.toDouble() ?: 0.0
+        priceOld = priceOld?.toDouble() ?: 0.0
     )
 }
 

@@ -40,3 +40,8 @@ fun Float.toDp(context: Context): Float {
     // At density 2.0, 30f px gives 15f dp.
     return this / context.resources.displayMetrics.density
 }
+
+/**
+ * Converts whole dp to whole pixels, as [Float.toPx] does.
+ */
+fun Int.toPx(context: Context): Int = toFloat().toPx(context)

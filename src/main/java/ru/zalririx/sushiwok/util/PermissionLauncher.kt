@@ -248,11 +248,11 @@ class PermissionLauncher(
                     message,
                     listOf(
                         DialogAction(
-                            stringRes = R.string.dialog_cancel,
+                            title = R.string.dialog_cancel,
                             role = DialogAction.ButtonRole.NEGATIVE,
                         ),
                         DialogAction(
-                            stringRes = R.string.dialog_confirm,
+                            title = R.string.dialog_confirm,
                             role = DialogAction.ButtonRole.POSITIVE,
                         ),
                     ),
@@ -289,6 +289,8 @@ class PermissionLauncher(
                             }
                             requestNextPermission()
                         }
+
+                        else -> {}
                     }
                 }
             }

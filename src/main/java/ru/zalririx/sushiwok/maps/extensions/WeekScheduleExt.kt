@@ -17,7 +17,7 @@ fun WeekSchedule.toInfoWindow(context: Context): SpannableStringBuilder {
 	}
 	if (whenOpen is DayInterval) {
 
-		if (whenOpen.isAroundTheClock())
+		if (whenOpen.isAroundTheClock)
 			return SpannableStringBuilder().apply {
 				val text = context.getString(R.string.store_around_the_clock)
 				append(text)

@@ -189,7 +189,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
     private val myLocationMarker = MapMarker(
         id = UUID.randomUUID(),
         title = R.string.map_choose_location_label,
-        imageRes = R.drawable.maps_my_pin_ic,
+        iconRes = R.drawable.maps_my_pin_ic,
         location = null
     )
 
@@ -227,17 +227,17 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
         // Needs listener from onAttach, which runs before onCreate. It must come after mapState is
         // read, because each place's user data copies mapState as its type.
         places = convertStoresToMapPlaces(listener?.provideStores())
-        val userDataSerializer = MapUserDataSerializer.getJson()
+        val userDataSerializer = MapUserDataSerializer.json
         // The camera starts at the current city. This is null when the city or either coordinate
         // is missing.
         val initialLocation = getInitialLocation()
         val cameraPosition = initialLocation?.let {
             MapCameraPosition(
-                center = it,
+                location = it,
                 zoom = MapCameraZoom.BLOCK_ZOOM
             )
         }
-        val callback = object : MapViewDelegate {
+        val callback = object : MapViewDelegate() {
             override fun onMapReady(map: MapViewInterface<*>?) {
                 // Applies the state from the arguments once the map can draw it.
                 switchMapState(mapState)
@@ -261,14 +261,14 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
             }
 
             // Forwards to the private handler with the arguments in the other order.
-            override fun onCameraMoved(visiblePlaces: List<WrappedMapPlace>, center: Location) {
+            override fun onCameraMoved(visiblePlaces: List<WrappedMapPlace>, center: Location?) {
                 onCameraMoved(center, visiblePlaces)
             }
         }
         mapManager = MapManagerImpl(
-            userDataSerializer = userDataSerializer,
-            initialCameraPosition = cameraPosition,
-            mapViewDelegate = callback
+            mapPlaceSerializer = userDataSerializer,
+            initialPosition = cameraPosition,
+            delegate = callback
         )
     }
 
@@ -280,7 +280,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
         restClient?.getClosestCity(
             latitude = location.latitude,
             longitude = location.longitude,
-            fullMode = true
+            parent = true
         ) { cityResponse ->
             Dispatching.mainAsync {
                 val fetchedCity = cityResponse?.cityInfo?.textId ?: return@mainAsync
@@ -313,13 +313,13 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No map view is created when mapType is unavailable.
-        if (mapType.isAvailable) {
-            mapLifecycle = AppModule.getMapComponent()
+        if (mapType.isAvailable()) {
+            mapLifecycle = AppModule.mapComponent
                 .getLifecycle(mapType)
             val mapView = mapLifecycle?.init(
-                activity = requireContext(),
+                context = requireContext(),
                 delegate = mapManager as MapAdapterDelegate,
-                setupView = { setZoomScrollVisible(!(mapState == MapState.DELIVERY)) }
+                config = { it.isZoomScrollVisible = !(mapState == MapState.DELIVERY) }
             )
             // The map may come back as a Fragment, added to the child fragment manager, or as a
             // View, added to the container. Any other result is not shown.
@@ -355,13 +355,13 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
         super.onStop()
     }
 
-    private fun onCameraMoved(center: Location, visiblePlaces: List<WrappedMapPlace>) {
+    private fun onCameraMoved(center: Location?, visiblePlaces: List<WrappedMapPlace>) {
         // In both delivery modes the map center is reverse-geocoded into currentAddress. The label
         // is hidden while that address is empty.
         if (mapState == MapState.DELIVERY || mapState == MapState.DELIVERY_INFO) {
             restClient?.reverseGeoCode(
-                center = center,
-                completionHandler = object : SuggestGeoCodeResponse.AddressConsumer {
+                coordinates = center,
+                listener = object : SuggestGeoCodeResponse.AddressConsumer {
                     override fun processAddress(response: SuggestGeocode?) {
                         currentAddress = response
                         addressTv?.text = currentAddress?.address
@@ -423,7 +423,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
                 buttonResetLocation?.visibility = View.GONE
                 storesList?.visibility = View.GONE
                 bottomStoreListView?.visibility = View.GONE
-                mapManager?.setZoomScrollVisible(false)
+                mapManager?.isZoomScrollVisible = false
                 // DELIVERY_INFO also shows the delivery tab as selected, since toggleTabs only
                 // checks for DELIVERY.
                 toggleTabs(MapState.DELIVERY)
@@ -451,7 +451,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
                 bottomStoreListView?.visibility = View.VISIBLE
                 toggleTabs(MapState.SHOPS)
                 showPlaces(true, places)
-                mapManager?.setZoomScrollVisible(true)
+                mapManager?.isZoomScrollVisible = true
                 mapManager?.showPolygons(false)
                 // Runs on every switch into a store state and adds another slide callback each
                 // time.
@@ -465,11 +465,11 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
 
     private fun requestPermission() {
         permissionLauncher.requestPermission(
-            permissionNames = arrayOf(
+            permission = arrayOf(
                 Permission.ACCESS_COARSE_LOCATION.permissionName,
                 Permission.ACCESS_FINE_LOCATION.permissionName
             ),
-            resultDelegate = this
+            handler = this
         )
     }
 
@@ -489,8 +489,8 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
      * activity scope rather than created per fragment.
      */
     private val permissionLauncher: PermissionLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppModule.getScopeProvider()
-            .provide(PermissionLauncher::class.java, getAnnotation(MainActivity::class.java).key())
+        AppModule.scopeProvider
+            .provide(PermissionLauncher::class.java, getAnnotation(MainActivity::class.java).key)
     }
     /**
      * One id for every search-result marker this fragment adds.
@@ -553,7 +553,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
 
         val background = MaterialShapeDrawable()
         val corner = 8f.toPx(context!!)
-        background.setCornerRadius(corner)
+        background.setCornerRadius(corner.toFloat())
         background.fillColor = ColorStateList.valueOf(
             ContextCompat.getColor(
                 context!!,
@@ -706,7 +706,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
                                     MapMarker(
                                         id = geocodedMarkerId,
                                         title = R.string.map_choose_location_label,
-                                        imageRes = R.drawable.maps_my_pin_ic,
+                                        iconRes = R.drawable.maps_my_pin_ic,
                                         location = location
                                     )
                                 )
@@ -749,8 +749,8 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
             val wrappedMapPlace = if (address != null && phone != null) {
                 WrappedMapPlace(
                     id = it.id,
-                    name = address,
-                    icon = R.drawable.maps_pin_store_ic,
+                    title = address,
+                    iconRes = R.drawable.maps_pin_store_ic,
                     latitude = it.latitude,
                     longitude = it.longitude,
                     userData = MapPlaceUserData(
@@ -759,7 +759,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
                         schedule = it.schedule?.toInfoWindow(requireContext())?.let { schedule ->
                             HtmlCompat.toHtml(schedule, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
                         },
-                        type = mapState ?: MapState.DELIVERY
+                        mapState = mapState ?: MapState.DELIVERY
                     )
                 )
             } else null
@@ -848,7 +848,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
             // Created once and bound to this fragment's lifecycle. The delegate is held through a
             // WeakReference, so the resolver does not keep the fragment reachable.
             locationResolver = LocationResolver(lifecycle)
-            locationResolver?.setDelegate(WeakReference(this))
+            locationResolver?.delegate = WeakReference(this)
         }
         Logger.debug(message = "locationResolver starting")
         locationResolver?.startResolver(false)

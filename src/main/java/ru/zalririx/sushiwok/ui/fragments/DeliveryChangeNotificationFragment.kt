@@ -57,7 +57,7 @@ class DeliveryChangeNotificationFragment : Fragment() {
 
     private fun updateView() {
         // Null conditions or a null list become empty, so both banners end up hidden.
-        val notifications = deliveryConditions?.deliveryNotifications.orEmpty()
+        val notifications = deliveryConditions?.getDeliveryNotifications().orEmpty()
         // Card holders match CostWithCard or Both, others match Cost or Both. Only the first match
         // in list order is shown.
         if (userHasCard) {
