@@ -72,9 +72,9 @@ import ru.zalririx.sushiwok.extensions.Dispatching
 import ru.zalririx.sushiwok.extensions.addingTimeInterval
 import ru.zalririx.sushiwok.extensions.allowOnlyDigits
 import ru.zalririx.sushiwok.extensions.getColorFromAttr
-import ru.zalririx.sushiwok.extensions.getEndOfDay
-import ru.zalririx.sushiwok.extensions.getMaxPickupDate
-import ru.zalririx.sushiwok.extensions.getMinPickupDate
+import ru.zalririx.sushiwok.extensions.endOfDay
+import ru.zalririx.sushiwok.extensions.maxPickupDate
+import ru.zalririx.sushiwok.extensions.minPickupDate
 import ru.zalririx.sushiwok.extensions.getOrNull
 import ru.zalririx.sushiwok.googlepay.GooglePayClient
 import ru.zalririx.sushiwok.googlepay.GooglePayRequest
@@ -139,7 +139,7 @@ class OrderFragment :
         fun provideDisabledErrorText(frameId: Int): String?
     }
 
-    private val dic: DIContainerInterface by lazy { AppModule.appDic }
+    internal val dic: DIContainerInterface by lazy { AppModule.appDic }
     private val appModule: AppModule by lazy { AppModule }
     private val analytics: AnalyticsLogger by lazy { AppModule.analytics }
 
@@ -270,8 +270,8 @@ class OrderFragment :
     private val decoratorForButtons = object : UIFlippableButton.Delegate {
 
         override fun provideStyle(
-            front: View,
-            back: View,
+            front: View?,
+            back: View?,
             enable: Boolean,
         ) {
             // Without this check, requireContext would throw when the button is styled after the
@@ -336,7 +336,7 @@ class OrderFragment :
 
     private val isAddressValid: Boolean
         get() = if (deliveryAddress != null) {
-            deliveryAddress?.isValid == true
+            deliveryAddress?.isValid() == true
         } else {
             false
         }
@@ -382,12 +382,12 @@ class OrderFragment :
         // Both collectors stop below STARTED and restart on each start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.provideCity()
+                observeOrderState()
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.event.collect { }
+                observeCartCost()
             }
         }
     }
@@ -533,7 +533,7 @@ class OrderFragment :
             }
             // The stored abbreviation is looked up in paymentTypes, the default abbreviation list,
             // not in the rebuilt adapter contents.
-            val pos = PaymentType.getAbbrevPosition(prefs?.paymentType, paymentTypes)
+            val pos = PaymentType.getAbbrevPosition(prefs?.getPaymentType(), paymentTypes)
             paymentTypeSpinner?.setSelection(pos)
 
             // The free delivery threshold is 0, which hides the notice, when there is no current
@@ -560,7 +560,7 @@ class OrderFragment :
         if (deliveryFragment is DeliveryChangeNotificationFragment) {
             deliveryFragment.updateState(
                 if (isAddressValid) deliveryConditions else null,
-                prefs?.hasCard,
+                prefs?.getHasCard(),
             )
         }
         revalidateDate()
@@ -687,12 +687,12 @@ class OrderFragment :
     private fun initInputFields() {
         val city = listener?.provideCurrentCity() ?: return
         val number = PhoneNumber(
-            prefs?.userPhone ?: "",
+            prefs?.getUserPhone() ?: "",
             localizationProvider = AppModule.appDic as DILocalizationProvider,
         )
         // The phone is shown in international format when it parses, and otherwise as the stored
         // raw value.
-        phone?.setText(number.phoneInternational ?: prefs?.userPhone)
+        phone?.setText(number.phoneInternational ?: prefs?.getUserPhone())
         phone?.isClickable = false
         if (orderType == OrderType.DELIVERY) {
             val address = deliveryAddress
@@ -742,14 +742,14 @@ class OrderFragment :
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val paymentType = readPaymentType()
 
-                prefs?.paymentType = paymentType
+                prefs?.setPaymentType(paymentType)
 
                 if (hackFlag) {
                     changeFromContainer?.visibility =
                         if (paymentType == PaymentType.CASH_COURIER.rawValue) View.VISIBLE else View.GONE
                     switchToAnother(paymentType == PaymentType.GOOGLE_PAY.rawValue)
                     changeFrom?.setText("")
-                    prefs?.paymentType = paymentType
+                    prefs?.setPaymentType(paymentType)
                 }
                 hackFlag = true
             }
@@ -906,7 +906,7 @@ class OrderFragment :
         if (TextUtils.isEmpty(message).not()) {
             CommonDialogFragment.showDialog(
                 context = context,
-                title = R.string.dialog_attention,
+                titleRes = R.string.dialog_attention,
                 message = message,
                 actions = listOf(DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE)),
             )
@@ -1006,8 +1006,8 @@ class OrderFragment :
             if (blockedAfterOrderSent) {
                 CommonDialogFragment.showDialog(
                     context = context,
-                    title = R.string.dialog_attention,
-                    message = R.string.order_reg_order_in_progress_wait,
+                    titleRes = R.string.dialog_attention,
+                    messageRes = R.string.order_reg_order_in_progress_wait,
                     actions = listOf(DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE)),
                 )
             } else if (checkFields() && !blockedAfterOrderSent) {
@@ -1048,15 +1048,15 @@ class OrderFragment :
     }
 
     /* Time pickers*/
-    private fun setInitialDate(): Calendar = dic.shoppingCart.orderDate
+    private fun setInitialDate(): Calendar? = dic.shoppingCart.orderDate
 
     private fun initDateTimeButtons() {
         mDateTimePicker = DateTimeOrderPicker(this)
         mDateTimePicker?.setDate(setInitialDate())
         // A date stored in the cart shows the date buttons and selects the specific-time option.
-        mDateTimeBtnsContainer?.visibility = if (mDateTimePicker?.date != null) View.VISIBLE else View.GONE
+        mDateTimeBtnsContainer?.visibility = if (mDateTimePicker?.getDate() != null) View.VISIBLE else View.GONE
         (mDateTimePicker as? DefaultLifecycleObserver)?.let { lifecycle.addObserver(it) }
-        if (mDateTimePicker?.date != null) {
+        if (mDateTimePicker?.getDate() != null) {
             mDeliveryTimeSelector?.check(R.id.specificTime)
         }
 
@@ -1118,12 +1118,12 @@ class OrderFragment :
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }
-            val nowplusminCal = addingTimeInterval(getInstance(), mTimeShiftMs)
+            val nowplusminCal = getInstance().addingTimeInterval(mTimeShiftMs)
                 .apply {
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
-            val limitCal = maxCal.getEndOfDay()
+            val limitCal = maxCal.endOfDay
 
             // Both sides are truncated to the minute. A time is valid only from now + mTimeShiftMs
             // to the end of the day seven days ahead. Example: now 12:10:37 with a 45-minute shift
@@ -1131,7 +1131,7 @@ class OrderFragment :
             return (minCal >= nowplusminCal) && (minCal <= limitCal)
         } else if (orderType == OrderType.SELF_CATERING && mStore?.schedule != null) {
             return mStore?.let { store ->
-                val minPickupDate = getMinPickupDate(store)
+                val minPickupDate = store.minPickupDate
                 // A pickup before the store's minimum pickup date is invalid. Otherwise the store
                 // must be working at that moment.
                 return if (minPickupDate == null || cal < minPickupDate) {
@@ -1150,10 +1150,10 @@ class OrderFragment :
             mDateTimePicker?.setDate(null)
             return
         }
-        if (!isDateValid(mDateTimePicker?.date)) {
+        if (!isDateValid(mDateTimePicker?.getDate())) {
             // The toast only appears when an existing date became invalid. An empty picker is
             // filled with the earliest allowed date silently.
-            if (mDateTimePicker?.date != null) {
+            if (mDateTimePicker?.getDate() != null) {
                 showDateErrorToast()
             }
             resetDeliveryDate()
@@ -1164,9 +1164,9 @@ class OrderFragment :
         // Self-catering resets to the store's minimum pickup date, which may be null. Delivery
         // resets to now plus the shift.
         val date = if (orderType == OrderType.SELF_CATERING) {
-            mStore?.let { getMinPickupDate(it) }
+            mStore?.let { it.minPickupDate }
         } else {
-            addingTimeInterval(getInstance(), mTimeShiftMs)
+            getInstance().addingTimeInterval(mTimeShiftMs)
         }
         mDateTimePicker?.setDate(date)
     }
@@ -1177,7 +1177,7 @@ class OrderFragment :
 
     private fun refreshLabels() {
         // With no picked date, the labels show the current time.
-        val date = mDateTimePicker?.date ?: Calendar.getInstance()
+        val date = mDateTimePicker?.getDate() ?: Calendar.getInstance()
         mDayPickerBtn?.text = DateFormat.format(DATE_FORMATTER, date)
         mTimePickerBtn?.setText(DateFormat.format(TIME_FORMATTER, date))
     }
@@ -1186,8 +1186,8 @@ class OrderFragment :
         // For self-catering the picker range comes from the store's pickup bounds. If either bound
         // is missing, the range collapses to now..now.
         if (orderType == OrderType.SELF_CATERING) {
-            val min = mStore?.let { getMinPickupDate(it) }?.time
-            val max = mStore?.let { getMaxPickupDate(it) }?.time
+            val min = mStore?.let { it.minPickupDate }?.time
+            val max = mStore?.let { it.maxPickupDate }?.time
             return if (min != null && max != null) {
                 Pair(min, max)
             } else {
@@ -1198,8 +1198,8 @@ class OrderFragment :
             // end of the day seven days ahead.
             val maxCal = getInstance().apply { add(DAY_OF_MONTH, 7) }
             return Pair(
-                addingTimeInterval(getInstance(), mTimeShiftMs).time,
-                maxCal.getEndOfDay().time,
+                getInstance().addingTimeInterval(mTimeShiftMs).time,
+                maxCal.endOfDay.time,
             )
         }
     }
@@ -1208,7 +1208,7 @@ class OrderFragment :
     private fun isGooglePayAvailable(deliveryConditions: DeliveryConditions?): Boolean {
         if (AppModule.configuration.googlePayEnabled) {
             val googlePayRequest = listener?.provideGooglePayRequest()
-            if (googlePayRequest != null && googlePayRequest.isPaymentAvailable) {
+            if (googlePayRequest != null && googlePayRequest.isPaymentAvailable()) {
                 // When no delivery conditions are known, a store-level Google Pay flag counts as
                 // enabled. The global config flag and an available request are still required.
                 val isEnabledForStore = deliveryConditions?.isGooglePay ?: true
@@ -1220,7 +1220,7 @@ class OrderFragment :
 
     override fun openGooglePayDialog(orderHash: String?) {
         val price = cartTotalCost
-        val countryId = dic.appInfo.getCityInfo()?.country?.countryId
+        val countryId = dic.appInfo.cityInfo?.country?.countryId
         // The dialog needs a cart total, an order hash and a country id. If any is missing, the
         // call is only logged.
         if (price == null || orderHash == null || countryId == null) {

@@ -53,7 +53,7 @@ class OrderViewModel(
             getCityListInteractor.getCityList(CityFetchOption.Country(selectedCity.countryId))
 
         // Вычисляем родительский город - либо selectedCity.parentId или selectedCity
-        val realParentCityId = if (selectedCity.isSatellite) {
+        val realParentCityId = if (selectedCity.isSatellite()) {
             // If the parent is absent from this country's list, the selected city itself becomes
             // the parent, so only it and its own satellites are returned.
             cityList.find { it.id == selectedCity.parentId }?.id ?: selectedCity.id

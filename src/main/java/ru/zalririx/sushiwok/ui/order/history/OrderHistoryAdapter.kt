@@ -12,7 +12,7 @@ import ru.zalririx.sushiwok.ui.core.sectioned.SectionedViewHolder
 class OrderHistoryAdapter(private val listener: Listener) :
     SectionedRecyclerViewAdapter<Order>(EquatableDiffCallback()) {
 
-    interface Listener {
+    fun interface Listener {
         fun reorder(order: Order)
     }
 
@@ -32,7 +32,7 @@ class OrderHistoryAdapter(private val listener: Listener) :
         )
     }
 
-    override fun bindChildren(vh: SectionedViewHolder?, indexPath: IndexPath, payloads: List<Any>) {
+    override fun bindChildren(vh: SectionedViewHolder, indexPath: IndexPath, payloads: MutableList<Any>) {
         // An index past the end of currentList, or a holder of another type, leaves the holder
         // unbound instead of throwing.
         currentList.getOrNull(indexPath.item)?.let { (vh as? OrderHistoryItemViewHolder)?.bind(it) }

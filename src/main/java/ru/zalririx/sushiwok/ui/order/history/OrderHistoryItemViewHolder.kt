@@ -53,7 +53,7 @@ class OrderHistoryItemViewHolder(root: View, listener: OnClickListener) : Sectio
         this.total.text = total
     }
 
-    private fun initProductsList(recyclerView: RecyclerView, products: ArrayList<ProductInOrder>, context: Context) {
+    private fun initProductsList(recyclerView: RecyclerView, products: ArrayList<ProductInOrder>?, context: Context) {
         // This runs on every bind, so each rebind replaces the layout manager and adapter for the
         // nested product list.
         recyclerView.layoutManager = CustomLinearLayoutManager(context)

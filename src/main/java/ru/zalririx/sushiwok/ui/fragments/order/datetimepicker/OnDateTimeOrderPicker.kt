@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 
 interface OnDateTimeOrderPicker {
-    fun onDateTimeSelected(cal: Calendar)
+    fun onDateTimeSelected(cal: Calendar?)
     fun onDismissDialog()
     /**
      * first is the earliest selectable date and second the latest.
