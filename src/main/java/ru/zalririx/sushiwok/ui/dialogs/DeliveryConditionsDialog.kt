@@ -42,7 +42,7 @@ class DeliveryConditionsDialog : GeneralBottomSheetDialogFragment() {
         hasCard = inputData?.getBoolean(HAS_CARD_INPUT) ?: false
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // Views must be bound before initUi writes to them. A null root leaves them null, and
         // those writes are then skipped.

@@ -447,7 +447,7 @@ class OrderFragment :
             cutleryRow?.visibility = if (maxCutlery > 0) View.VISIBLE else View.GONE
 
             conditionCheckContainer?.visibility =
-                if (list.any { it.isAllergic }) View.VISIBLE else View.GONE
+                if (list.any { it.isAllergic() }) View.VISIBLE else View.GONE
 
             // The counter is reset to the minimum only on the first cart load. Later reloads in
             // onStart keep the user's count.
@@ -1218,7 +1218,7 @@ class OrderFragment :
         return false
     }
 
-    override fun openGooglePayDialog(orderHash: String?) {
+    override fun openGooglePayDialog(orderHash: String) {
         val price = cartTotalCost
         val countryId = dic.appInfo.cityInfo?.country?.countryId
         // The dialog needs a cart total, an order hash and a country id. If any is missing, the

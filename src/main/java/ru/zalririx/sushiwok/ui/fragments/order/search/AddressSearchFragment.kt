@@ -154,7 +154,9 @@ class AddressSearchFragment : BaseFragment() {
         } else {
             startSearching()
             // This only sends the request. The spinner stays up until processSuggestList hides it.
-            listener?.provideNetworkLayer()?.suggestGeoCode(listener?.provideCurrentCity(), address)
+            listener?.provideCurrentCity()?.let { city ->
+                listener?.provideNetworkLayer()?.suggestGeoCode(city, address)
+            }
         }
     }
 
