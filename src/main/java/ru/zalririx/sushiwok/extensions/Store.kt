@@ -88,10 +88,10 @@ val Store.minPickupDate: Calendar?
                 todaySchedule as DayInterval
                 val intervalStartMs = todaySchedule.fromMs
                 val potentialOpenAt = todayStartOfDay.copy.addingTimeInterval(
-                    timeMs = intervalStartMs + cookingTimeMs
+                    timeMillisAfterMidnight = intervalStartMs + cookingTimeMs
                 )!!
                 val potentialClosedAt = todayStartOfDay.copy.addingTimeInterval(
-                    timeMs = todaySchedule.run { fromMs + durationMs }
+                    timeMillisAfterMidnight = todaySchedule.run { fromMs + durationMs }
                         - pickupBeforeCloseMs
                 )!!
                 // Example: opening at 10:00 with 40 min cooking. Now 08:00 gives 08:40, so 10:40
@@ -123,10 +123,10 @@ val Store.minPickupDate: Calendar?
                 is DayInterval -> {
                     val intervalStartMs = nextDaySchedule.fromMs
                     val potentialOpenAt = lowestDate.copy.addingTimeInterval(
-                        timeMs = intervalStartMs + cookingTimeMs
+                        timeMillisAfterMidnight = intervalStartMs + cookingTimeMs
                     )!!
                     val potentialClosedAt = lowestDate.copy.addingTimeInterval(
-                        timeMs = nextDaySchedule.run { fromMs + durationMs }
+                        timeMillisAfterMidnight = nextDaySchedule.run { fromMs + durationMs }
                             - pickupBeforeCloseMs
                     )!!
                     // A day qualifies only if closing minus the buffer is not earlier than opening
