@@ -45,7 +45,8 @@ class SushiWokConfiguration(
         override val scheme: String = application.getString(R.string.deeplink_scheme)
     }
 
-    override val yandexApiKey: String = if (isProd) YANDEX_API_PROD else YANDEX_API_STAGE
+    // The system property sushiwok.yandexApiKey, when set, replaces the placeholder keys below.
+    override val yandexApiKey: String = System.getProperty("sushiwok.yandexApiKey") ?: if (isProd) YANDEX_API_PROD else YANDEX_API_STAGE
 
     companion object {
         private const val STAGE_API_URL = "https://stage-api.shop.example/api/"
