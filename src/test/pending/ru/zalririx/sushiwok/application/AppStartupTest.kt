@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import ru.zalririx.sushiwok.HostNetwork
 import ru.zalririx.sushiwok.StandInBackend
 import ru.zalririx.sushiwok.db.SWDatabase
 
@@ -31,6 +32,8 @@ class AppStartupTest {
         // The process coming to the foreground starts the synchroniser, as on a device.
         ShadowLooper.idleMainLooper()
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        HostNetwork.connect()
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
         val deadline = System.currentTimeMillis() + 30_000
