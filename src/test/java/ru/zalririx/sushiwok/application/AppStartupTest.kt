@@ -22,12 +22,13 @@ class AppStartupTest {
             .query("SELECT COUNT(*) FROM `$table`").use { it.moveToFirst(); it.getInt(0) }
 
     @Test
-    fun theManifestApplicationStartsAndOneSyncPassFillsTheDatabase() {
+    fun theManifestApplicationStartsAndTheFirstSyncPassBringsCountriesAndCities() {
         StandInBackend.start()
         assertTrue(RuntimeEnvironment.getApplication() is SushiWokApplication)
         // AppModule's getters throw until init has run; the DI graph answers with the stand-in's address.
         assertEquals(System.getProperty("sushiwok.apiUrl"), AppModule.configuration.apiUrl)
-        assertNotNull(AppModule.appDic)
+        // The network layer (and its connection monitor) exists before the process comes forward.
+        assertNotNull(AppModule.appDic.network)
 
         // The process coming to the foreground starts the synchroniser, as on a device.
         ShadowLooper.idleMainLooper()
@@ -37,12 +38,13 @@ class AppStartupTest {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
         val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && (count("Offer") == 0 || count("Store") == 0)) {
+        while (System.currentTimeMillis() < deadline && (count("Country") == 0 || count("City") == 0)) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
         }
-        for (table in listOf("City", "MenuCategory", "Product", "Store", "Offer")) {
-            assertTrue("$table is empty after a sync pass", count(table) > 0)
-        }
+        // Before a city is chosen, the first pass brings the countries and cities of the backend;
+        // the city's menu, products, stores and offers follow once one is chosen.
+        assertEquals(1, count("Country"))
+        assertEquals(2, count("City"))
     }
 }
