@@ -2,9 +2,38 @@ package ru.zalririx.sushiwok
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.zalririx.sushiwok.application.AppModule
+
+/**
+ * What a device does by itself and Robolectric does not: the process comes to the foreground (the
+ * process lifecycle is driven by a start-up provider that Robolectric doesn't run), and the
+ * network is up by then.
+ */
+fun bringAppToForeground() {
+    // On a device Firebase's start-up provider initialises the default app from the project's
+    // Firebase settings; neither runs here, so the default app gets local options.
+    val context = RuntimeEnvironment.getApplication()
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("stand-in").build())
+    }
+    // The network layer and its connection monitor exist before the process comes forward.
+    AppModule.appDic.network
+    ShadowLooper.idleMainLooper()
+    val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    HostNetwork.connect()
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+}
 
 /**
  * What a device does by itself and Robolectric's connectivity service does not: the active network

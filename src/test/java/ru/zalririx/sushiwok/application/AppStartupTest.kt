@@ -1,7 +1,5 @@
 package ru.zalririx.sushiwok.application
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -10,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import ru.zalririx.sushiwok.HostNetwork
+import ru.zalririx.sushiwok.bringAppToForeground
 import ru.zalririx.sushiwok.StandInBackend
 import ru.zalririx.sushiwok.db.SWDatabase
 
@@ -27,15 +25,10 @@ class AppStartupTest {
         assertTrue(RuntimeEnvironment.getApplication() is SushiWokApplication)
         // AppModule's getters throw until init has run; the DI graph answers with the stand-in's address.
         assertEquals(System.getProperty("sushiwok.apiUrl"), AppModule.configuration.apiUrl)
-        // The network layer (and its connection monitor) exists before the process comes forward.
-        assertNotNull(AppModule.appDic.network)
+        assertNotNull(AppModule.appDic)
 
         // The process coming to the foreground starts the synchroniser, as on a device.
-        ShadowLooper.idleMainLooper()
-        val lifecycle = ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        HostNetwork.connect()
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        bringAppToForeground()
 
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && (count("Country") == 0 || count("City") == 0)) {

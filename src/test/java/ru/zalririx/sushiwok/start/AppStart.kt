@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import ru.zalririx.sushiwok.StandInBackend
+import ru.zalririx.sushiwok.bringAppToForeground
 import ru.zalririx.sushiwok.ui.activities.MainActivity
 
 /**
@@ -38,11 +39,12 @@ class AppStart {
     @Test
     fun start() {
         StandInBackend.start()
+        bringAppToForeground()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
         show(activity, "1-start")
-        val country = System.getProperty("start.country")
-        val city = System.getProperty("start.city")
+        val country = System.getProperty("start.country")?.takeIf { it.isNotBlank() }
+        val city = System.getProperty("start.city")?.takeIf { it.isNotBlank() }
         if (country != null && tap(activity, country)) settle(activity)
         if (city != null && tap(activity, city)) {
             settle(activity)
