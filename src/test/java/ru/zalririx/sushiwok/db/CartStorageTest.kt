@@ -1,5 +1,6 @@
 package ru.zalririx.sushiwok.db
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -8,7 +9,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import ru.zalririx.sushiwok.db.entities.ProductInCartEntity
+import ru.zalririx.sushiwok.model.Order
 import ru.zalririx.sushiwok.model.Product
+import ru.zalririx.sushiwok.model.ProductInOrder
 
 @RunWith(RobolectricTestRunner::class)
 class CartStorageTest {
@@ -42,5 +45,15 @@ class CartStorageTest {
         await({ cart(data) }) { it.size == 2 }
         data.setToCart(roll, 1, null)
         assertEquals(mapOf(101L to 2, 102L to 1), await({ cart(data) }) { it[101L] == 2 })
+    }
+
+    @Test
+    fun anOrderIsStoredOnceAndReadBackByItsHash() {
+        val app = RuntimeEnvironment.getApplication()
+        val data = DataSourceImpl.instance(app)
+        data.processNewOrder(Order(hash = "h1", total = 990f, items = arrayListOf(ProductInOrder(1, 101, "Roll", 0, 495f, 2, null, false, null, null, null, null, null))))
+        val dao = SWDatabase.instance(app).orderDao()
+        val stored = await({ runCatching { dao.getByHash("h1").subscribeOn(Schedulers.io()).blockingGet() }.getOrNull() }) { true }
+        assertEquals(990f, stored.total)
     }
 }
