@@ -1,6 +1,7 @@
 package ru.zalririx.sushiwok.start
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -12,13 +13,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import ru.zalririx.sushiwok.StandInBackend
 import ru.zalririx.sushiwok.bringAppToForeground
 import ru.zalririx.sushiwok.ui.activities.MainActivity
@@ -34,6 +38,7 @@ import ru.zalririx.sushiwok.ui.activities.MainActivity
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class AppStart {
 
     @Test
@@ -42,14 +47,34 @@ class AppStart {
         bringAppToForeground()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
+        while (declinePermissionRequest(activity)) settle(activity)
         show(activity, "1-start")
         val country = System.getProperty("start.country")?.takeIf { it.isNotBlank() }
         val city = System.getProperty("start.city")?.takeIf { it.isNotBlank() }
-        if (country != null && tap(activity, country)) settle(activity)
+        if (country != null && tap(activity, country)) {
+            settle(activity)
+            show(activity, "2-cities")
+        }
         if (city != null && tap(activity, city)) {
             settle(activity)
-            show(activity, "2-after-city")
+            while (declinePermissionRequest(activity)) settle(activity)
+            show(activity, "3-after-city")
         }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the permission dialog on screen, if any, as a user who declines it. */
+    private fun declinePermissionRequest(activity: Activity): Boolean {
+        val request = shadowOf(activity).lastRequestedPermission ?: return false
+        if (request === answered) return false
+        answered = request
+        println("start: decline ${request.requestedPermissions.joinToString()}")
+        val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        // As the system's dispatch does: the request is over before its result is handed on.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        return true
     }
 
     /** Runs the main looper until the screen's texts stay the same for two seconds (at most 40). */
@@ -58,7 +83,7 @@ class AppStart {
         var stableSince = System.currentTimeMillis()
         val deadline = stableSince + 40_000
         while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val now = texts(activity).joinToString("\n")
             if (now != last) {
                 last = now
@@ -81,7 +106,11 @@ class AppStart {
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewRootForTest) semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (view is ViewRootForTest) {
+                // As Compose's own test host does before it reads the semantics tree.
+                view.measureAndLayoutForTest()
+                semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         roots(activity).forEach(::walk)

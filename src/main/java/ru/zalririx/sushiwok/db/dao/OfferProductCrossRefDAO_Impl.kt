@@ -47,7 +47,7 @@ class OfferProductCrossRefDAO_Impl(
   private val __insertAdapterOfOfferProductCrossRefEntity:
       EntityInsertAdapter<OfferProductCrossRefEntity> = object :
       EntityInsertAdapter<OfferProductCrossRefEntity>() {
-    public override fun createQuery(): String = "INSERT OR IGNORE INTO `offer_product_cross_entity` (`id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
+    public override fun createQuery(): String = "INSERT OR IGNORE INTO `offer_product_cross_entity` (`_id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
       statement.bindLong(1, entity._id)
@@ -61,7 +61,7 @@ class OfferProductCrossRefDAO_Impl(
       object : EntityDeleteOrUpdateAdapter<OfferProductCrossRefEntity>()
       {
     public override fun createQuery(): String =
-        "DELETE FROM `offer_product_cross_entity` WHERE `id` = ?"
+        "DELETE FROM `offer_product_cross_entity` WHERE `_id` = ?"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
       statement.bindLong(1, entity._id)
@@ -72,7 +72,7 @@ class OfferProductCrossRefDAO_Impl(
       EntityDeleteOrUpdateAdapter<OfferProductCrossRefEntity> =
       object : EntityDeleteOrUpdateAdapter<OfferProductCrossRefEntity>()
       {
-    public override fun createQuery(): String = "UPDATE OR ABORT `offer_product_cross_entity` SET `id` = ?,`offer_id` = ?,`product_id` = ? WHERE `id` = ?"
+    public override fun createQuery(): String = "UPDATE OR ABORT `offer_product_cross_entity` SET `_id` = ?,`offer_id` = ?,`product_id` = ? WHERE `_id` = ?"
 
     public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
       statement.bindLong(1, entity._id)
@@ -85,7 +85,7 @@ class OfferProductCrossRefDAO_Impl(
   private val __upsertAdapterOfOfferProductCrossRefEntity: EntityUpsertAdapter<OfferProductCrossRefEntity>
       = EntityUpsertAdapter<OfferProductCrossRefEntity>(
       object : EntityInsertAdapter<OfferProductCrossRefEntity>() {
-      public override fun createQuery(): String = "INSERT INTO `offer_product_cross_entity` (`id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
+      public override fun createQuery(): String = "INSERT INTO `offer_product_cross_entity` (`_id`,`offer_id`,`product_id`) VALUES (nullif(?, 0),?,?)"
 
       public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
         statement.bindLong(1, entity._id)
@@ -94,7 +94,7 @@ class OfferProductCrossRefDAO_Impl(
       }
     },
       object : EntityDeleteOrUpdateAdapter<OfferProductCrossRefEntity>() {
-      public override fun createQuery(): String = "UPDATE `offer_product_cross_entity` SET `id` = ?,`offer_id` = ?,`product_id` = ? WHERE `id` = ?"
+      public override fun createQuery(): String = "UPDATE `offer_product_cross_entity` SET `_id` = ?,`offer_id` = ?,`product_id` = ? WHERE `_id` = ?"
 
       public override fun bind(statement: SQLiteStatement, entity: OfferProductCrossRefEntity) {
         statement.bindLong(1, entity._id)

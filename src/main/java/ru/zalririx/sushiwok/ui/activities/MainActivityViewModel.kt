@@ -75,12 +75,12 @@ class MainActivityViewModel(
     )
 
     /**
-     * Upstream starts only while collected, so the value is null until a collector has received
-     * the first city. It then stays on the last value.
+     * Read by value alone (getCurrentCity, getSelectedCountryAndCity), so it is kept current from
+     * the start; null until the first city arrives.
      */
     val currentCityFlow = getSelectedCountryAndCityFlowInteractor.getFlow().stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(5000),
+        SharingStarted.Eagerly,
         null
     )
 

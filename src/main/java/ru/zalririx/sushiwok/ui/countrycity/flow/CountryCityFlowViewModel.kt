@@ -87,9 +87,9 @@ class CountryCityFlowViewModel(
     fun selectNewCity(city: City) {
         viewModelScope.launch {
             selectCityInteractor.selectNewCity(city)
+            // Leaving the flow clears this view model and its scope, so only after the selection.
+            setDestination(StackNavigation.FinishFlow)
         }
-        // Navigation is emitted without waiting for the selection to finish.
-        setDestination(StackNavigation.FinishFlow)
     }
 
     fun returnToCountrySelection() {
