@@ -1859,8 +1859,9 @@ class MainActivity : BroadcastsListenerActivity(),
     private fun syncModel() {
         Logger.debug(message = "Trying to sync model")
 
-        // Without a city nothing is fetched, and cached data is cleared.
-        if (viewModel.getCurrentCity() == null) {
+        // Without a city nothing is fetched, and cached data is cleared. The stored city info is
+        // read: it is set with the selection, before the selected-city flow hears of it.
+        if (dic.appInfo.cityInfo == null) {
             clearDB()
             return
         }

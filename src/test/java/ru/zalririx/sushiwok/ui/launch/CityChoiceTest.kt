@@ -1,0 +1,28 @@
+package ru.zalririx.sushiwok.ui.launch
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zalririx.sushiwok.AppUser
+import ru.zalririx.sushiwok.R
+import ru.zalririx.sushiwok.application.AppModule
+
+/** The city choice of a first launch, and the home screen it leads to. */
+@RunWith(RobolectricTestRunner::class)
+class CityChoiceTest {
+
+    @Test
+    fun aChosenCityLeadsToTheHomeScreenWithItsCategoriesAndBanners() {
+        val user = AppUser.startInCity(city = "Saint")
+        val home = user.waitFor("Desserts")
+        assertTrue(home.toString(), home.containsAll(listOf("Rolls", "WOK", "Desserts and drinks")))
+        assertEquals("spb", AppModule.appDic.appInfo.cityInfo?.cityTextId)
+        val banners = user.activity.findViewById<RecyclerView>(R.id.banner_slides_rv)
+        assertEquals(View.VISIBLE, banners.visibility)
+        assertTrue(banners.adapter!!.itemCount >= 3)
+    }
+}
