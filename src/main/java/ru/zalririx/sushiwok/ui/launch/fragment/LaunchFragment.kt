@@ -15,6 +15,7 @@ import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.model.City
 import ru.zalririx.sushiwok.ui.Screens
+import ru.zalririx.sushiwok.ui.activities.MainActivity
 import ru.zalririx.sushiwok.ui.core.BaseAppFragment
 import ru.zalririx.sushiwok.ui.core.FragmentResult
 import ru.zalririx.sushiwok.ui.dialogs.NearestCityDialog
@@ -110,6 +111,8 @@ class LaunchFragment : BaseAppFragment(R.layout.fragment_launch, -1) {
 
     private fun navigate(destination: SetNavigation) {
         WaitingDialog.hideWaitingDialog(this)
+        // The splash ends here: MainActivity's toolbar and content take over.
+        (activity as? MainActivity)?.showToolbar()
         when (destination) {
             // Pushed over this screen: when the flow finishes, the launch goes on from here.
             SetNavigation.CountryCityList -> router.push(Screens.CountryListFlow)
