@@ -1,6 +1,8 @@
 package ru.zalririx.sushiwok
 
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -85,6 +87,20 @@ class AppUser private constructor(val activity: MainActivity) {
             Thread.sleep(50)
         }
         return texts()
+    }
+
+    /**
+     * Draws the window frame by frame for [ms] of the app's clock, then settles. The host draws no
+     * frames by itself, and a drawer slides open or shut (DrawerLayout.computeScroll) only as it is drawn.
+     */
+    fun drawFrames(ms: Long = 1_000): List<String> {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        repeat((ms / 16).toInt()) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            root.draw(canvas)
+        }
+        return settle()
     }
 
     /** Settles until a text on screen contains [text]; the texts then on screen. */

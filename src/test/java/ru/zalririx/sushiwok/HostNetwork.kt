@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import ru.zalririx.sushiwok.application.AppModule
 
 /**
@@ -19,6 +20,16 @@ import ru.zalririx.sushiwok.application.AppModule
  * network is up by then.
  */
 fun bringAppToForeground() {
+    // On a device Retrofit hands its callbacks to the main thread: its platform is Android, known by
+    // the VM's name. The host's VM has another name, so the platform is chosen under Android's name.
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        val platform = Class.forName("retrofit2.Platform")
+        check(ReflectionHelpers.getStaticField<Any?>(platform, "callbackExecutor") != null) { "Retrofit started before the host" }
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
     // On a device Firebase's start-up provider initialises the default app from the project's
     // Firebase settings; neither runs here, so the default app gets local options.
     val context = RuntimeEnvironment.getApplication()
