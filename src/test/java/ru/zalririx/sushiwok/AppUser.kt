@@ -1,5 +1,6 @@
 package ru.zalririx.sushiwok
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
@@ -29,18 +30,18 @@ import ru.zalririx.sushiwok.ui.activities.MainActivity
 class AppUser private constructor(val activity: MainActivity) {
 
     companion object {
-        /** Starts the backend and the app, and lets the launch run up to its first stop. */
-        fun start(): AppUser {
+        /** Starts the backend and the app (from [intent], if given), and lets the launch run up to its first stop. */
+        fun start(intent: Intent? = null): AppUser {
             StandInBackend.start()
             bringAppToForeground()
-            val user = AppUser(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+            val user = AppUser(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
             user.settle()
             return user
         }
 
         /** A first launch: the city choice, then [country] and [city] tapped, then the home screen. */
-        fun startInCity(country: String = "Russia", city: String = "Saint"): AppUser {
-            val user = start()
+        fun startInCity(country: String = "Russia", city: String = "Saint", intent: Intent? = null): AppUser {
+            val user = start(intent)
             check(user.tap(country)) { "no country $country in ${user.texts()}" }
             user.settle()
             check(user.tap(city)) { "no city $city in ${user.texts()}" }

@@ -10,10 +10,15 @@ import ru.zalririx.stubs.backend.Backend
 object StandInBackend {
     private const val STARTED = "sushiwok.standInBackend.started"
 
+    /** The backend this sandbox started, for tests that check what it holds. */
+    lateinit var backend: Backend
+        private set
+
     fun start() {
         // A system property, not a field: Robolectric loads this class anew in each sandbox.
         if (System.getProperty(STARTED) != null) return
-        Backend.start(Backend(Backend.load()), URI(System.getProperty("sushiwok.apiUrl")).port)
+        backend = Backend(Backend.load())
+        Backend.start(backend, URI(System.getProperty("sushiwok.apiUrl")).port)
         System.setProperty(STARTED, "true")
     }
 }
