@@ -1848,8 +1848,9 @@ class MainActivity : BroadcastsListenerActivity(),
                 updateCategoriesLists(categoriesListFiltered)
                 updateProductsViewPager()
                 // A deep link that arrived before the menu was loaded waits in `incomingDeepLink`
-                // and is replayed here.
-                processDeeplink()
+                // and is replayed here, once the menu has categories (the loaders first report
+                // the empty tables of a first launch).
+                if (filtered.isNotEmpty()) processDeeplink()
             }
         }
     }
