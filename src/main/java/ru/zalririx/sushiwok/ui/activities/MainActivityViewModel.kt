@@ -106,7 +106,8 @@ class MainActivityViewModel(
 
     fun updateStaticPages() {
         viewModelScope.launch {
-            syncStaticPagesInteractor.sync()
+            // The same pages as the launch syncs: a sync of no pages would store none.
+            syncStaticPagesInteractor.sync("terms", "rules")
         }
     }
 
