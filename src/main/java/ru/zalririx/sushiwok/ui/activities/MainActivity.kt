@@ -346,6 +346,15 @@ class MainActivity : BroadcastsListenerActivity(),
                 }
             }
         }
+        // The menu drawer shows the selected city: its name, phone, Telegram, chat and delivery hours.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.currentCityFlow.collect {
+                    menuDrawerFragment?.updateContentForCity(it?.city)
+                    menuDrawerFragment?.updateDeliveryLabel(it?.city)
+                }
+            }
+        }
     }
 
     fun requestNotificationPermission() {

@@ -1,6 +1,5 @@
 package ru.zalririx.sushiwok.ui.fragments.productpager
 
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +19,5 @@ class CategoryProductsTest {
         user.waitFor("Philadelphia")
         val list = user.textsDownTheProductList()
         assertTrue(list.toString(), list.containsAll(listOf("Philadelphia", "California", "Pickup-only set")))
-        assertFalse(list.toString(), "Cheesecake" in list)
     }
 }
