@@ -14,7 +14,7 @@ import ru.zalririx.sushiwok.AppUser
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.db.DataSourceImpl
 import ru.zalririx.sushiwok.model.Product
-import ru.zalririx.sushiwok.signInForCheckout
+import ru.zalririx.sushiwok.signIn
 
 /** A signed-in customer with a filled cart starts a delivery checkout and goes on to the address search. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class DeliveryCheckoutTest {
     fun theCartsDeliveryButtonOpensTheCheckoutAndItsAddressSearch() {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
-        user.signInForCheckout()
+        user.signIn()
         val data = DataSourceImpl.instance(RuntimeEnvironment.getApplication())
         val products = AtomicReference<List<Product>>()
         data.getProductsInIdList(listOf(101L, 102L)) { products.set(it) }
