@@ -287,18 +287,22 @@ internal fun Backend.createOrder(c: Backend.Call): Any {
         items += productInOrder(itemId, line.product, 0, line.price, line.qty, line.gift)
         line.toppings.forEach { (t, q) -> items += productInOrder(nextId(), t, itemId, t.num("price") ?: 0.0, q, false) }
     }
-    val cutlery = body.objects("complectations").filter { it.long("product_id") == CUTLERY_ID }.sumOf { it.long("qty") ?: 0 }.toInt()
+    // The sets the customer asked for on the checkout, else the cart's free complectations.
+    val cutlery = body.long("cutlery_qty")?.toInt()
+        ?: body.objects("complectations").filter { it.long("product_id") == CUTLERY_ID }.sumOf { it.long("qty") ?: 0 }.toInt()
     val paidCutlery = max(0, cutlery - calc.freeCutlery)
     val cutleryProduct = products.getValue(CUTLERY_ID)
     if (cutlery - paidCutlery > 0) items += productInOrder(nextId(), cutleryProduct, 0, 0.0, cutlery - paidCutlery, false)
     if (paidCutlery > 0) items += productInOrder(nextId(), cutleryProduct, 0, cutleryProduct.num("price") ?: 0.0, paidCutlery, false)
 
     val hash = ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(it) }
-    val total = round2(calc.total + paidCutlery * (cutleryProduct.num("price") ?: 0.0) + deliveryPrice)
+    // The app reads total as the food's sum and adds total_dlv to it (post-order screen, order history).
+    val food = round2(calc.total + paidCutlery * (cutleryProduct.num("price") ?: 0.0))
+    val total = round2(food + deliveryPrice)
     val now = clock()
     val order = obj(
         "hash" to hash, "user_id" to user.id, "name" to body.str("name"), "phone" to body.str("phone"), "email" to body.str("email"),
-        "total" to total, "total_dlv" to deliveryPrice, "status_id" to 1, "status" to "Принят", "created_at" to Hours.format(now),
+        "total" to food, "total_dlv" to deliveryPrice, "status_id" to 1, "status" to "Принят", "created_at" to Hours.format(now),
         "payment_type" to payment, "is_pickup" to (storeId != null), "delivery_date" to Hours.format(at),
         "delivery_date_last" to Hours.format(at.plusMinutes(avgMinutes)),
         "payment_status" to if (payment == "co" || payment == "gp") 1 else null,
@@ -367,7 +371,7 @@ internal fun Backend.payPage(req: Request): Reply {
         """<input type="hidden" name="return_url" value="${returnUrl.replace("\"", "&quot;")}"><input type="hidden" name="result" value="$result">""" +
         """<button type="submit" id="$result">$label</button></form>"""
     val page = "<html><head><meta charset=\"utf-8\"><title>Оплата заказа</title></head><body><h1>Оплата заказа</h1>" +
-        "<p>К оплате: ${order.num("total")} ₽</p>" + button("success", "Оплатить") + button("failed", "Отказаться") + "</body></html>"
+        "<p>К оплате: ${round2(order.num("total")!! + order.num("total_dlv")!!)} ₽</p>" + button("success", "Оплатить") + button("failed", "Отказаться") + "</body></html>"
     return Reply(200, "text/html; charset=utf-8", page.toByteArray(UTF_8))
 }
 
