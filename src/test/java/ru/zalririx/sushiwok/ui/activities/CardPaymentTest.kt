@@ -62,7 +62,10 @@ class CardPaymentTest {
             user.activity.findViewById<EditText>(id).setText(text)
         }
         val payment = user.activity.findViewById<Spinner>(R.id.paymentTypeSpinner)
-        payment.setSelection((0 until payment.count).first { payment.getItemAtPosition(it) == "Pay by card online" })
+        val types = (0 until payment.count).map { payment.getItemAtPosition(it) }
+        // Google Pay stays off, as the configuration keeps it.
+        assertEquals(listOf("Pay by cash", "Pay by card to courier", "Pay by card online"), types)
+        payment.setSelection(types.indexOf("Pay by card online"))
         user.settle()
         assertTrue(user.tap("Place order"))
         user.waitFor("You will be taken to the payment page")
