@@ -20,7 +20,7 @@ import kotlin.math.tan
 
 /**
  * The map of a MapView: camera, objects and listeners, with a Web Mercator projection between the
- * view's pixels and coordinates (256 px for the world at zoom 0). Camera moves are immediate.
+ * view's pixels and coordinates (256 px for the world at zoom 0). Camera moves are immediate; their reports are not.
  */
 class Map internal constructor(private val view: View) {
 
@@ -50,7 +50,8 @@ class Map internal constructor(private val view: View) {
 
     fun move(position: CameraPosition, animation: Animation, callback: CameraCallback?) {
         moveCamera(position, CameraUpdateReason.APPLICATION, true)
-        callback?.onMoveFinished(true)
+        // Finished after the move's reports, as MapKit calls back at the end of the animation.
+        view.post { callback?.onMoveFinished(true) }
     }
 
     /** The position that shows the whole geometry inside the focus rect (the whole view when null). */
@@ -93,9 +94,10 @@ class Map internal constructor(private val view: View) {
         return x.toFloat() to y.toFloat()
     }
 
+    /** The camera moves at once; its listeners hear of it from the view's loop, so a view not yet laid out reports once it is. */
     internal fun moveCamera(position: CameraPosition, reason: CameraUpdateReason, finished: Boolean) {
         cameraPosition = position
-        cameraListeners.toList().forEach { it.onCameraPositionChanged(this, position, reason, finished) }
+        view.post { cameraListeners.toList().forEach { it.onCameraPositionChanged(this, position, reason, finished) } }
     }
 
     internal fun tap(x: Float, y: Float, long: Boolean) {
