@@ -391,6 +391,8 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun onBackStackChanged() {
         updateToolbar()
+        // A link that waited for the end of the launch (the home screen now at the root) opens here.
+        if (!categoriesListFiltered.isNullOrEmpty()) processDeeplink()
     }
 
     override fun onStart() {
@@ -705,6 +707,9 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     private fun processDeeplink() {
+        // Until the launch reaches the home screen the link waits: the launch's new root would
+        // replace the screen the link opens.
+        if (!exists(supportFragmentManager, Screens.Categories)) return
         val deepLink = incomingDeepLink ?: return
         Logger.debug(message = deepLink.toString())
         val deepLinkProcessor = DeepLinkProcessor(this)
