@@ -30,20 +30,23 @@ class ShadowPlayServicesOnDevice {
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
+/** The map view of the map screen on top. */
+fun AppUser.mapView(): MapView =
+    activity.supportFragmentManager.fragments.filterIsInstance<MapsFragment>().single().requireView()
+        .findViewById<ViewGroup>(R.id.some_definitely_unique_map_id).getChildAt(0) as MapView
+
+/** A tap on the map where [point] is drawn. */
+fun MapView.tap(point: Point) {
+    val (x, y) = map.toScreen(point)
+    val time = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
 /** The drawer's stores open the city's (Yandex) map: its stores as markers and in the list; a store's balloon leads to its review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesOnDevice::class])
 class StoreMapTest {
-
-    private fun mapView(view: View): MapView? = view as? MapView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
-
-    private fun tap(map: MapView, point: Point) {
-        val (x, y) = map.map.toScreen(point)
-        val time = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 
     @Test
     fun theDrawerShowsTheCityStoresOnTheMapAndABalloonLeadsToTheStoreReview() {
@@ -54,17 +57,16 @@ class StoreMapTest {
         assertTrue(user.tap("Stores"))
         user.drawFrames()
         val screen = user.waitFor("Невский")
-        val fragment = user.activity.supportFragmentManager.fragments.filterIsInstance<MapsFragment>().single()
-        val map = mapView(fragment.requireView())!!
+        val map = user.mapView()
         // The city's two stores in the list under the map (Moscow's store is not among them).
         assertTrue(screen.toString(), screen.containsAll(listOf("Невский проспект, 28", "проспект Просвещения, 19")))
         assertTrue(screen.toString(), screen.none { it.contains("Тверская") })
 
         // A store's marker opens its balloon; the balloon's button leads to the review of that store.
         val store = Point(60.0516, 30.3327)
-        tap(map, store)
+        map.tap(store)
         user.settle()
-        tap(map, store)
+        map.tap(store)
         user.settle()
         val review = shadowOf(user.activity).nextStartedActivity
         assertEquals(ReviewActivity::class.java.name, review?.component?.className)

@@ -1,0 +1,51 @@
+package ru.zalririx.sushiwok.maps
+
+import androidx.core.view.GravityCompat
+import com.yandex.mapkit.geometry.Point
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.zalririx.sushiwok.AppUser
+import ru.zalririx.sushiwok.db.DataSourceImpl
+import ru.zalririx.sushiwok.model.Product
+import ru.zalririx.sushiwok.signIn
+
+/** On a device with Play services the cart's Pickup opens the store map; the store picked on it fills the pickup order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPlayServicesOnDevice::class])
+class PickupMapTest {
+
+    @Test
+    fun theStorePickedOnTheMapFillsThePickupOrder() {
+        val user = AppUser.startInCity()
+        user.waitFor("Desserts")
+        user.signIn()
+        val data = DataSourceImpl.instance(RuntimeEnvironment.getApplication())
+        val products = AtomicReference<List<Product>>()
+        data.getProductsInIdList(listOf(101L)) { products.set(it) }
+        user.settle { products.get() != null }
+        products.get().forEach { data.setToCart(it, 1, null) }
+        user.settle()
+
+        user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
+        assertTrue(user.settle().toString(), user.tap("Pickup"))
+        user.settle(500)
+        user.activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
+        val stores = user.waitFor("Невский")
+        assertTrue(stores.toString(), stores.containsAll(listOf("Невский проспект, 28", "проспект Просвещения, 19")))
+        // The store's row brings its marker into view; the marker, then its balloon's take-away button.
+        assertTrue(user.tap("Невский проспект, 28"))
+        user.settle()
+        val map = user.mapView()
+        val store = Point(59.9357, 30.326)
+        map.tap(store)
+        user.settle()
+        map.tap(store)
+        val order = user.waitFor("Pickup checkout")
+        assertTrue(order.toString(), "Pickup checkout" in order && "Pickup at Невский проспект, 28" in order)
+    }
+}
