@@ -51,7 +51,9 @@ class PickupCheckoutTest {
         val order = StandInBackend.backend.orders.single()
         assertEquals(true, order.get("is_pickup").asBoolean)
         assertEquals("Anna", order.get("name").asString)
-        assertEquals(setOf(101L, 102L), order.getAsJsonArray("items").map { it.asJsonObject.get("product_id").asLong }.toSet())
+        // The checkout's cutlery sets come as the order's cutlery item beside the cart's products.
+        val items = order.getAsJsonArray("items").map { it.asJsonObject.get("product_id").asLong }
+        assertEquals(setOf(101L, 102L), items.toSet() - 1139L)
         assertTrue(user.cartRows { it.isEmpty() }.isEmpty())
 
         // Back from the post-order screen: the profile's order history lists the order, and Repeat refills the cart.
