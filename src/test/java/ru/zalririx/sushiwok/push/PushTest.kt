@@ -16,9 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.zalririx.sushiwok.AppUser
 import ru.zalririx.sushiwok.StandInBackend
 import ru.zalririx.sushiwok.application.AppModule
+import ru.zalririx.sushiwok.ui.fragments.productcard.ProductFragment
 import ru.zalririx.stubs.backend.str
 
-/** A new push token reaches the backend; a push shows a notification that opens the app at its link. */
+/** A new push token reaches the backend; a push shows a notification that opens its product. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -38,7 +39,7 @@ class PushTest {
         assertEquals("token-42", backend.devices[device]?.str("push_token"))
 
         service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
-            "id" to "push-7", "title" to "Rolls at half price", "body" to "Today only", "link" to "sushiwok://menu/desserts-drinks",
+            "id" to "push-7", "title" to "Rolls at half price", "body" to "Today only", "link" to "sushiwok://product/cheesecake",
         )).build())
         user.settle(until = { backend.pushes["push-7"] != null })
         assertEquals("delivered", backend.pushes["push-7"])
@@ -53,9 +54,9 @@ class PushTest {
         val pressed = shadowOf(notification.contentIntent).savedIntent
         Instrumentation().callActivityOnNewIntent(user.activity, pressed)
         assertFalse("Cheesecake" in user.texts())
-        val screen = user.waitFor("Cheesecake")
-        // The desserts page of the menu (its neighbour is the WOK page, not the rolls).
-        assertTrue(screen.toString(), "Cheesecake" in screen && "Philadelphia" !in screen)
+        user.waitFor("Cheesecake")
+        // The product's card.
+        assertTrue(user.activity.supportFragmentManager.fragments.any { it is ProductFragment })
         user.settle(until = { backend.pushes["push-7"] == "opened" })
         assertEquals("opened", backend.pushes["push-7"])
     }
