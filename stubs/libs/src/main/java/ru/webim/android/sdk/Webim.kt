@@ -32,9 +32,12 @@ object Webim {
     }
 }
 
-/** A visitor's chat session. No operator ever joins it; it only keeps its own state. */
+/** A visitor's chat session. No operator ever joins it; it keeps its own state and what the visitor sent. */
 class WebimSession internal constructor(val accountName: String, val location: String) {
     enum class State { PAUSED, RUNNING, DESTROYED }
+
+    /** The visitor's messages as the chat service received them, oldest first. */
+    val sentMessages = mutableListOf<String>()
 
     var state = State.PAUSED
         private set
@@ -56,6 +59,13 @@ class WebimSession internal constructor(val accountName: String, val location: S
     fun destroyWithClearVisitorData() {
         pushToken = null
         destroy()
+    }
+
+    /** Only a running session reaches the chat service. */
+    fun sendMessage(text: String): Boolean {
+        if (state != State.RUNNING || text.isBlank()) return false
+        sentMessages += text
+        return true
     }
 
     fun setPushToken(token: String) {
