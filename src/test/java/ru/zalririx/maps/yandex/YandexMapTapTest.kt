@@ -1,15 +1,18 @@
 package ru.zalririx.maps.yandex
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
+import android.view.ViewGroup
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.mapview.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import ru.zalririx.maps.adapter.LocationFactory
 import ru.zalririx.maps.adapter.MapAdapterDelegate
 import ru.zalririx.maps.adapter.MapViewInterface
@@ -40,8 +43,9 @@ class YandexMapTapTest {
     fun tapOnAMarkerCentresTheMapOnItAndReportsItsTag() {
         var map: MapViewInterface<*>? = null
         val view = YandexMapViewLifecycle().init(RuntimeEnvironment.getApplication(), delegate) { map = it } as MapView
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1000, 1000)
+        // On a screen, as MapKit reports its camera's moves from the render loop of a shown map.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view, ViewGroup.LayoutParams(1000, 1000))
+        ShadowLooper.idleMainLooper()
         map!!.moveCameraToPosition(MapCameraPosition(LocationFactory.create(55.75, 37.62), MapCameraZoom.CITY_ZOOM), animated = false)
         map!!.addMarker(LocationFactory.create(55.76, 37.64)) { tag("store-7") }
 
@@ -49,6 +53,7 @@ class YandexMapTapTest {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
 
         assertEquals(listOf<Any?>("store-7"), tappedTags)
         assertEquals(55.76, map!!.cameraPosition.location.latitude, 1e-9)
