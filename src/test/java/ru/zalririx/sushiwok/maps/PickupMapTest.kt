@@ -2,17 +2,14 @@ package ru.zalririx.sushiwok.maps
 
 import androidx.core.view.GravityCompat
 import com.yandex.mapkit.geometry.Point
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.zalririx.sushiwok.AppUser
-import ru.zalririx.sushiwok.db.DataSourceImpl
-import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.signIn
+import ru.zalririx.sushiwok.ui.fragments.order.putInCart
 
 /** On a device with Play services the cart's Pickup opens the store map; the store picked on it fills the pickup order. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +21,7 @@ class PickupMapTest {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
         user.signIn()
-        val data = DataSourceImpl.instance(RuntimeEnvironment.getApplication())
-        val products = AtomicReference<List<Product>>()
-        data.getProductsInIdList(listOf(101L)) { products.set(it) }
-        user.settle { products.get() != null }
-        products.get().forEach { data.setToCart(it, 1, null) }
-        user.settle()
+        user.putInCart(101L)
 
         user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
         assertTrue(user.settle().toString(), user.tap("Pickup"))

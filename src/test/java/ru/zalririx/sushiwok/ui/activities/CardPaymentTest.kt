@@ -9,11 +9,9 @@ import android.widget.EditText
 import android.widget.SearchView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import ru.zalririx.sushiwok.AppUser
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.StandInBackend
-import ru.zalririx.sushiwok.db.DataSourceImpl
-import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.signIn
+import ru.zalririx.sushiwok.ui.fragments.order.openDeliveryCheckout
+import ru.zalririx.sushiwok.ui.fragments.order.putInCart
 import ru.zalririx.sushiwok.ui.fragments.cartRows
 
 /**
@@ -41,17 +39,8 @@ class CardPaymentTest {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
         user.signIn()
-        val data = DataSourceImpl.instance(user.activity.application)
-        val products = AtomicReference<List<Product>>()
-        data.getProductsInIdList(listOf(101L, 102L)) { products.set(it) }
-        user.settle { products.get() != null }
-        products.get().forEach { data.setToCart(it, 1, null) }
-        user.settle()
-        user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
-        assertTrue(user.settle().toString(), user.tap("Delivery"))
-        user.settle(500)
-        user.activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
-        user.waitFor("Delivery checkout")
+        user.putInCart(101L, 102L)
+        user.openDeliveryCheckout()
 
         assertTrue(user.tap("Enter address"))
         user.settle()

@@ -2,7 +2,6 @@ package ru.zalririx.sushiwok.ui.fragments.order
 
 import android.widget.EditText
 import androidx.core.view.GravityCompat
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,8 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.zalririx.sushiwok.AppUser
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.StandInBackend
-import ru.zalririx.sushiwok.db.DataSourceImpl
-import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.signIn
 import ru.zalririx.sushiwok.ui.fragments.cartRows
 
@@ -28,12 +25,7 @@ class PickupCheckoutTest {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
         user.signIn()
-        val data = DataSourceImpl.instance(user.activity.application)
-        val products = AtomicReference<List<Product>>()
-        data.getProductsInIdList(listOf(101L, 102L)) { products.set(it) }
-        user.settle { products.get() != null }
-        products.get().forEach { data.setToCart(it, 1, null) }
-        user.settle()
+        user.putInCart(101L, 102L)
 
         user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
         assertTrue(user.settle().toString(), user.tap("Pickup"))

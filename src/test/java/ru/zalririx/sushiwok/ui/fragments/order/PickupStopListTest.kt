@@ -5,15 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zalririx.sushiwok.AppUser
-import ru.zalririx.sushiwok.db.DataSourceImpl
-import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.signIn
 import ru.zalririx.sushiwok.ui.fragments.cartRows
 
@@ -26,12 +23,7 @@ class PickupStopListTest {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
         user.signIn()
-        val data = DataSourceImpl.instance(user.activity.application)
-        val products = AtomicReference<List<Product>>()
-        data.getProductsInIdList(listOf(101L, 105L)) { products.set(it) }
-        user.settle { products.get() != null }
-        products.get().forEach { data.setToCart(it, 1, null) }
-        user.settle()
+        user.putInCart(101L, 105L)
 
         user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
         assertTrue(user.settle().toString(), user.tap("Pickup"))
