@@ -66,6 +66,7 @@ class ProfileTest {
         assertNull(AppModule.appDic.appInfo.authToken)
 
         user.signIn()
+        user.waitFor("Your discount: 5%")
         user.activity.findViewById<View>(R.id.delete_account).performClick()
         user.settle()
         assertNull(AppModule.appDic.appInfo.authToken)
