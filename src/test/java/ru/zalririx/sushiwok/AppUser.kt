@@ -68,15 +68,17 @@ class AppUser private constructor(val activity: MainActivity) {
     }
 
     /**
-     * Runs the main looper (100 ms of the app's clock at a time) until the screen's texts stay the
-     * same for [quietMs] and no permission dialog waits, or [until] holds; at most 40 s.
+     * Runs the main looper (50 ms of the app's clock at a time, so that clock runs no faster than the
+     * host's and the app's short delays leave background work, such as list diffs, the time a device
+     * gives it) until the screen's texts stay the same for [quietMs] and no permission dialog waits,
+     * or [until] holds; at most 40 s.
      */
     fun settle(quietMs: Long = 2_000, until: (List<String>) -> Boolean = { false }): List<String> {
         var last = ""
         var stableSince = System.currentTimeMillis()
         val deadline = stableSince + 40_000
         while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (declinePermissionRequest()) stableSince = System.currentTimeMillis()
             val texts = texts()
             if (until(texts)) return texts
