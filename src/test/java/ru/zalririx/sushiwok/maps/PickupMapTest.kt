@@ -1,6 +1,5 @@
 package ru.zalririx.sushiwok.maps
 
-import androidx.core.view.GravityCompat
 import com.yandex.mapkit.geometry.Point
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +9,7 @@ import org.robolectric.annotation.Config
 import ru.zalririx.sushiwok.AppUser
 import ru.zalririx.sushiwok.signIn
 import ru.zalririx.sushiwok.ui.fragments.order.putInCart
+import ru.zalririx.sushiwok.ui.fragments.order.tapCartButton
 
 /** On a device with Play services the cart's Pickup opens the store map; the store picked on it fills the pickup order. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +23,7 @@ class PickupMapTest {
         user.signIn()
         user.putInCart(101L)
 
-        user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
-        assertTrue(user.settle().toString(), user.tap("Pickup"))
-        user.settle(500)
-        user.activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
+        user.tapCartButton("Pickup")
         val stores = user.waitFor("Невский")
         assertTrue(stores.toString(), stores.containsAll(listOf("Невский проспект, 28", "проспект Просвещения, 19")))
         // The store's row brings its marker into view; the marker, then its balloon's take-away button.

@@ -24,14 +24,19 @@ fun AppUser.putInCart(vararg ids: Long) {
     settle()
 }
 
-/** The cart drawer's Delivery button; the checkout opens once the drawer has closed. */
-fun AppUser.openDeliveryCheckout(): List<String> {
+/** Taps the cart drawer's button [label] (Delivery or Pickup); the app acts on it once the drawer has closed. */
+fun AppUser.tapCartButton(label: String) {
     activity.getDrawer()?.openDrawer(GravityCompat.END, false)
     settle()
-    check(tap("Delivery")) { "no Delivery button in ${texts()}" }
+    check(tap(label)) { "no $label button in ${texts()}" }
     settle(500)
-    // The drawer's close, which a device animates, ends here at once; the checkout opens on it.
+    // The drawer's close, which a device animates, ends here at once; the app acts on it.
     activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
+}
+
+/** The cart drawer's Delivery button; the checkout opens once the drawer has closed. */
+fun AppUser.openDeliveryCheckout(): List<String> {
+    tapCartButton("Delivery")
     return waitFor("Delivery checkout")
 }
 

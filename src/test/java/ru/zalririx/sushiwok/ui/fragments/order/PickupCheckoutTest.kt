@@ -1,7 +1,6 @@
 package ru.zalririx.sushiwok.ui.fragments.order
 
 import android.widget.EditText
-import androidx.core.view.GravityCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +26,7 @@ class PickupCheckoutTest {
         user.signIn()
         user.putInCart(101L, 102L)
 
-        user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
-        assertTrue(user.settle().toString(), user.tap("Pickup"))
-        user.settle(500)
-        user.activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
+        user.tapCartButton("Pickup")
         user.waitFor("Невский проспект, 28")
         assertTrue(user.texts().toString(), user.tap("Невский проспект, 28"))
         val checkout = user.waitFor("Pickup checkout")

@@ -3,7 +3,6 @@ package ru.zalririx.sushiwok.ui.fragments.order
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +24,7 @@ class PickupStopListTest {
         user.signIn()
         user.putInCart(101L, 105L)
 
-        user.activity.getDrawer()?.openDrawer(GravityCompat.END, false)
-        assertTrue(user.settle().toString(), user.tap("Pickup"))
-        user.settle(500)
-        user.activity.getDrawer()?.closeDrawer(GravityCompat.END, false)
+        user.tapCartButton("Pickup")
         user.waitFor("проспект Просвещения, 19")
         assertTrue(user.tap("проспект Просвещения, 19"))
         val refusal = user.waitFor("Unavailable for method")
