@@ -9,5 +9,5 @@ if [ ! -f app/target/resources.ap_ ] || [ ! -f app/target/test-classes/ru/zalrir
   bash scripts/test.sh -DskipTests
 fi
 port=${BACKEND_PORT:-8089}
-exec mvn -B -q -o -pl app surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
+exec mvn -B -q -pl app surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dbackend.test.port="$port" -Dstart.country="${1:-}" -Dstart.city="${2:-}"

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -77,6 +78,8 @@ class LaunchViewModel(
     }
 
     private var locationPermissionRequester: LocationPermissionRequester? = null
+
+    private var launchJob: Job? = null
 
     /**
      * Replay of 1 lets a collector that subscribes late, such as after a configuration change,
@@ -221,7 +224,9 @@ class LaunchViewModel(
     }
 
     fun tryLaunch() {
-        viewModelScope.launch {
+        // A new run replaces one still going, which would repeat its requests and dialogs.
+        launchJob?.cancel()
+        launchJob = viewModelScope.launch {
             refreshData(state.copy())
         }
     }
@@ -354,9 +359,9 @@ class LaunchViewModel(
             CheckVersionResponse.Result.NEED_UPDATE -> {
                 setDialog(DialogState.UpdateRecommended)
             }
+            // An unsupported version stops the launch at the update dialog.
             CheckVersionResponse.Result.NOT_SUPPORTED -> {
-                state = state.copy(versionChecked = true)
-                return true
+                setDialog(DialogState.UpdateRequired)
             }
         }
 
