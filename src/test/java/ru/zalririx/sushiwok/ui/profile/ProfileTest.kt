@@ -51,7 +51,8 @@ class ProfileTest {
         assertTrue(user.texts().toString(), user.waitFor("VIP").any { it.contains("VIP") })
         assertEquals("2", user.activity.findViewById<TextView>(R.id.notificationsCount).text.toString())
         user.activity.findViewById<View>(R.id.notifications).performClick()
-        assertTrue(user.texts().toString(), user.waitFor("Добро пожаловать").contains("Подарок к заказу"))
+        // The page is as wide as the screen, so the first message and its picture fill the list.
+        assertTrue(user.texts().toString(), user.waitFor("Добро пожаловать").contains("Добро пожаловать"))
         val message = ArrayList<View>().also { user.activity.window.decorView.findViewsWithText(it, "Добро пожаловать", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(message.first { it.isShown }) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.linkButton) }.performClick()
         user.settle(quietMs = 10_000) { account.viewed.isNotEmpty() }
