@@ -3,6 +3,7 @@ package ru.zalririx.sushiwok.ui.profile
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,8 +52,13 @@ class ProfileTest {
         assertTrue(user.texts().toString(), user.waitFor("VIP").any { it.contains("VIP") })
         assertEquals("2", user.activity.findViewById<TextView>(R.id.notificationsCount).text.toString())
         user.activity.findViewById<View>(R.id.notifications).performClick()
-        // The page is as wide as the screen, so the first message and its picture fill the list.
         assertTrue(user.texts().toString(), user.waitFor("Добро пожаловать").contains("Добро пожаловать"))
+        // The page is as wide as the screen: the first message and its picture fill the list, the second is below.
+        val messages = user.activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        messages.scrollToPosition(1)
+        assertTrue(user.texts().toString(), user.waitFor("Подарок к заказу").contains("Подарок к заказу"))
+        messages.scrollToPosition(0)
+        user.waitFor("Добро пожаловать")
         val message = ArrayList<View>().also { user.activity.window.decorView.findViewsWithText(it, "Добро пожаловать", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(message.first { it.isShown }) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.linkButton) }.performClick()
         user.settle(quietMs = 10_000) { account.viewed.isNotEmpty() }
