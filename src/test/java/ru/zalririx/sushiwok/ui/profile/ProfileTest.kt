@@ -2,7 +2,9 @@ package ru.zalririx.sushiwok.ui.profile
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +55,12 @@ class ProfileTest {
         assertEquals("2", user.activity.findViewById<TextView>(R.id.notificationsCount).text.toString())
         user.activity.findViewById<View>(R.id.notifications).performClick()
         assertTrue(user.texts().toString(), user.waitFor("Добро пожаловать").contains("Добро пожаловать"))
-        // The page is as wide as the screen: the first message and its picture fill the list, the second is below.
+        // The page is as wide as the screen: once its picture has come, the first message fills the list and
+        // the second is below; it is brought to the list's top.
         val messages = user.activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
-        messages.scrollToPosition(1)
+        val firstPicture = messages.getChildAt(0).findViewById<ImageView>(R.id.imageView)
+        user.settle { firstPicture.drawable != null }
+        (messages.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
         assertTrue(user.texts().toString(), user.waitFor("Подарок к заказу").contains("Подарок к заказу"))
         messages.scrollToPosition(0)
         user.waitFor("Добро пожаловать")
