@@ -4,8 +4,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,11 +17,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncDifferConfig
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import ru.zalririx.sushiwok.ui.activities.MainActivity
 
@@ -40,7 +37,10 @@ class AppUser private constructor(val activity: MainActivity) {
         /** Starts the backend and the app (from [intent], if given), and lets the launch run up to its first stop. */
         fun start(intent: Intent? = null): AppUser {
             StandInBackend.start()
-            ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder::class.java, "sDiffExecutor", ListDiffs)
+            // The app's list diffs (AsyncDifferConfig's shared background executor, which its list adapters
+            // use) run in place: on a device a diff of a few rows takes a tiny part of a frame and lands before
+            // the app's short delays run out; on this host a background thread can fall behind the app's clock.
+            ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder::class.java, "sDiffExecutor", Executor { it.run() })
             bringAppToForeground()
             val user = AppUser(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
             user.settle()
@@ -55,40 +55,6 @@ class AppUser private constructor(val activity: MainActivity) {
             check(user.tap(city)) { "no city $city in ${user.texts()}" }
             user.settle()
             return user
-        }
-    }
-
-    /**
-     * The app's list diffs (AsyncDifferConfig's shared background executor, which the app's list
-     * adapters use), counted so that the app's clock moves on only once they are done: on a device a
-     * diff of a few rows takes a tiny part of a frame, on this host a background thread can fall
-     * behind the app's clock.
-     */
-    private object ListDiffs : Executor {
-        private val running = AtomicInteger()
-        private val threads = Executors.newFixedThreadPool(2)
-
-        override fun execute(diff: Runnable) {
-            running.incrementAndGet()
-            threads.execute { try { diff.run() } finally { running.decrementAndGet() } }
-        }
-
-        /**
-         * Runs the main looper for [ms] of the app's clock, from one due task to the next; before each
-         * step the diffs started so far end and hand their lists to the main looper.
-         */
-        fun idleMainLooper(ms: Long) {
-            val looper = shadowOf(Looper.getMainLooper())
-            val end = SystemClock.uptimeMillis() + ms
-            do {
-                val deadline = System.currentTimeMillis() + 10_000
-                while (running.get() > 0) {
-                    check(System.currentTimeMillis() < deadline) { "a list diff has run for 10 s" }
-                    Thread.sleep(1)
-                }
-                val next = looper.nextScheduledTaskTime.toMillis().takeIf { it in 1..end } ?: end
-                looper.idleFor((next - SystemClock.uptimeMillis()).coerceAtLeast(0), TimeUnit.MILLISECONDS)
-            } while (SystemClock.uptimeMillis() < end || running.get() > 0)
         }
     }
 
@@ -109,16 +75,16 @@ class AppUser private constructor(val activity: MainActivity) {
 
     /**
      * Runs the main looper (50 ms of the app's clock at a time, so that clock runs no faster than the
-     * host's and the app's short delays leave background work the time a device gives it; list diffs
-     * end before the clock moves on) until the screen's texts stay the same for [quietMs] and no permission dialog waits,
-     * or [until] holds; at most 40 s.
+     * host's and the app's short delays leave background work the time a device gives it) until the
+     * screen's texts stay the same for [quietMs] and no permission dialog waits, or [until] holds; at
+     * most 40 s.
      */
     fun settle(quietMs: Long = 2_000, until: (List<String>) -> Boolean = { false }): List<String> {
         var last = ""
         var stableSince = System.currentTimeMillis()
         val deadline = stableSince + 40_000
         while (System.currentTimeMillis() < deadline) {
-            ListDiffs.idleMainLooper(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (declinePermissionRequest()) stableSince = System.currentTimeMillis()
             val texts = texts()
             if (until(texts)) return texts
@@ -140,7 +106,7 @@ class AppUser private constructor(val activity: MainActivity) {
         val root = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
         repeat((ms / 16).toInt()) {
-            ListDiffs.idleMainLooper(16)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             root.draw(canvas)
         }
         return settle()

@@ -1,6 +1,7 @@
 package ru.zalririx.sushiwok
 
 import java.net.URI
+import java.time.LocalDateTime
 import ru.zalririx.stubs.backend.Backend
 
 /**
@@ -13,10 +14,13 @@ object StandInBackend {
     /** The backend of this JVM's test, for what a test reads off it (an issued SMS code, a stored user). */
     lateinit var backend: Backend
 
+    /** The backend's clock; a test whose answers hang on the hour of the day sets it before the app starts. */
+    var clock: () -> LocalDateTime = LocalDateTime::now
+
     fun start() {
         // A system property, not a field: Robolectric loads this class anew in each sandbox.
         if (System.getProperty(STARTED) != null) return
-        backend = Backend(Backend.load())
+        backend = Backend(Backend.load(), clock)
         Backend.start(backend, URI(System.getProperty("sushiwok.apiUrl")).port)
         System.setProperty(STARTED, "true")
     }

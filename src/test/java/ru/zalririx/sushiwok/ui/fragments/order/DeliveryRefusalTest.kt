@@ -1,6 +1,7 @@
 package ru.zalririx.sushiwok.ui.fragments.order
 
 import androidx.core.view.GravityCompat
+import java.time.LocalDateTime
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ class DeliveryRefusalTest {
 
     @Test
     fun aCartUnderTheMinimumAndAnAddressOutsideTheZonesAreRefused() {
+        // The second zone's store opens 10:00-22:00 and not on Mondays: the backend's time is a Wednesday noon.
+        StandInBackend.clock = { LocalDateTime.of(2026, 12, 16, 12, 0) }
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
         user.signIn()
