@@ -204,7 +204,7 @@ class GoogleMapAdaptee(
 
         // A string title takes priority over titleRes.
         val title = externalBundle.getString(MarkerInfoBuilder.TITLE)
-            ?: context.getString(externalBundle.getInt(MarkerInfoBuilder.TITLE_RES, -1))
+            ?: externalBundle.getInt(MarkerInfoBuilder.TITLE_RES, -1).takeIf { it != -1 }?.let { context.getString(it) }
         val description = externalBundle.getString(MarkerInfoBuilder.DESCRIPTION)
         val iconRes = externalBundle.getInt(MarkerInfoBuilder.ICON, -1)
         val tag = externalBundle.getString(MarkerInfoBuilder.TAG)
