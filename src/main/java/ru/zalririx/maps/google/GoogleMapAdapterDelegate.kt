@@ -37,9 +37,9 @@ class GoogleMapAdapterDelegate(
         googleMap.setOnCameraMoveStartedListener(this)
         googleMap.setOnCameraMoveListener(this)
         googleMap.setOnCameraIdleListener(this)
-        // Returning false keeps the map's default marker handling: centring the camera and showing
-        // the info window.
-        googleMap.setOnMarkerClickListener { false }
+        // Every tap reaches the delegate through onMarkerClick; returning false keeps the map's
+        // default marker handling: centring the camera and showing the info window.
+        googleMap.setOnMarkerClickListener { onMarkerClick(it); false }
         googleMap.setOnInfoWindowClickListener(this)
         delegate?.onMapReady(mapView)
     }
