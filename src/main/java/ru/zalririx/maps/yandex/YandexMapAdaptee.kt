@@ -210,12 +210,13 @@ internal class YandexMapAdaptee(
         this.infoWindowAdapter = object : MapInfoWindowAdapter<YandexMarkerAdaptee> {
             override fun showInfoWindow(anchorMarker: YandexMarkerAdaptee): YandexMarkerAdaptee? {
 
-                // No info window is shown unless the anchor has a placemark, a Bundle in userData
-                // and a "tag" string.
+                // No info window is shown unless one is set and the anchor has a placemark, a
+                // Bundle in userData and a "tag" string.
                 val anchorPlacemark = anchorMarker.marker ?: return null
                 val anchorBundle =
                     anchorPlacemark.userData as? Bundle ?: return null
                 val anchorTag = anchorBundle.getString("tag") ?: return null
+                if (infoWindow == null) return null
 
                 // The info window is a separate placemark at the anchor's point, so removing it
                 // leaves the marker in place.
