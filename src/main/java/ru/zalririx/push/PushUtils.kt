@@ -14,9 +14,10 @@ object PushUtils {
         context: Context,
         channelId: String
     ): Boolean {
-        // False when notifications are off app-wide, the channel does not exist, or its importance
-        // is none.
+        // False when notifications are off app-wide or, on API 26+, the channel does not exist or
+        // its importance is none.
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = notificationManager.getNotificationChannel(channelId)
         return channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
