@@ -111,7 +111,7 @@ class ToppingsAdapter(private var catMin: Int,
          *  [android.widget.AbsSpinner.selectionChanged], есть очень мутный хак. Колбек
          *  onItemSelected выполняется при создании списка, его нужно игнорировать
          * */
-        holder.toppingCount.setSelection(product.countInCart - 1)
+        holder.toppingCount.setSelection(numbers.indexOf(product.countInCart))
         holder.toppingCount.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             var hackFlag = false
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -119,8 +119,8 @@ class ToppingsAdapter(private var catMin: Int,
                 // counts.
                 if (holder.toppingCount.isVisible && hackFlag) {
                     currentSelectedCount -= product.countInCart
-                    // Position 0 is taken as count 1.
-                    product.countInCart = position + 1
+                    // The count is the value shown at the picked position.
+                    product.countInCart = numbers[position]
                     currentSelectedCount += product.countInCart
                     // Rebinds every row so the other spinners' ranges and enabled states use the
                     // new totals.
