@@ -1,8 +1,10 @@
 package ru.zalririx.sushiwok.analytics
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.zalririx.analytics.AnalyticsLogger
 import ru.zalririx.analytics.events.AnalyticsEvent
@@ -18,7 +20,9 @@ class CompositeLogger(
     workDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : AnalyticsLogger {
 
-    private val scope = CoroutineScope(workDispatcher)
+    private val scope = CoroutineScope(
+        SupervisorJob() + workDispatcher + CoroutineExceptionHandler { _, _ -> },
+    )
 
     /**
      * Each event gets its own coroutine, so separate events may reach the loggers out of order.
