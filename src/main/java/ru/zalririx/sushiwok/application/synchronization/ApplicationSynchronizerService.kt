@@ -97,6 +97,7 @@ class ApplicationSynchronizerService(
 		Logger.debug(TAG, "🟢 Starting the service")
 
 		// A delay of 0 runs the first check at once, then repeats every interval.
+		timer?.cancel()
 		timer = Timer().apply {
 			schedule(object : TimerTask() {
 				override fun run() {
@@ -122,6 +123,7 @@ class ApplicationSynchronizerService(
 
 	fun stopService() {
 		// Cleared so that a cycle cancelled mid-run does not block the next start.
+		coroutineScope.coroutineContext.cancelChildren()
 		synchronized(mLock) { syncInProgress = false }
 		Logger.debug(TAG, "🔴 Stopping the service")
 		timer?.cancel()
