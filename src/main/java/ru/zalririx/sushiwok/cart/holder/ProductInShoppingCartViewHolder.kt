@@ -51,8 +51,8 @@ class ProductInShoppingCartViewHolder(root: View, listener: OnClickListener) : S
         // The old price text is set even when the view is hidden, so a recycled row never holds a
         // stale value.
         oldProductPrice.text = AppUtils.formatPrice(product.priceOld, context)
-        // Assigning rather than OR-ing replaces all paint flags, leaving only strike-through.
-        oldProductPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // OR-ing keeps the existing paint flags and adds strike-through.
+        oldProductPrice.paintFlags = oldProductPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         nonDeliverable.visibility = if (product.isDelivery) View.GONE else View.VISIBLE
         nonPickable.visibility = if (product.isPickup) View.GONE else View.VISIBLE
