@@ -18,8 +18,8 @@ class CrashlyticsCustomKeysProviderImpl(
         // Placeholders make sure every key is present with a non-null value, as the Map<String,
         // Any> type requires.
         val cityTextId = appInfoProvider.appInfo.cityInfo?.cityTextId ?: "no_city_text_id"
-        // The auth token itself goes under the user key.
-        val user = appInfoProvider.appInfo.authToken ?: "no_authenticated_user"
+        // Only whether a user is authenticated goes under the user key.
+        val user = if (appInfoProvider.appInfo.authToken != null) "authenticated_user" else "no_authenticated_user"
         return mapOf(
             CITY to cityTextId,
             USER to user,
