@@ -43,12 +43,13 @@ class LocalOrderDataSource(
                 val match = newProducts.firstOrNull { it.idAsParent == existing.idAsParent }
                 match?.let { toUpdateProducts.add(it) } ?: toDeleteProducts.add(existing)
             }
-            // Products matched to a stored row by idAsParent are neither inserted nor updated, so
-            // stored rows for those ids keep their old contents.
+            // Products matched to a stored row by idAsParent are updated rather than inserted, so
+            // stored rows for those ids take the new contents.
             val toInsertProducts = (newProducts.toSet() - toDeleteProducts) - toUpdateProducts
 
             // Синхронизируем продукты
             productInOrderDao.insertSuspend(toInsertProducts.toList())
+            productInOrderDao.updateSuspend(toUpdateProducts.toList())
             if (toDeleteProducts.isNotEmpty()) {
                 productInOrderDao.deleteSuspend(toDeleteProducts.toList())
             }
