@@ -21,6 +21,7 @@ class AggregatorWok : Cloneable {
             val new = super.clone() as AggregatorWok
             new.wokForCart = wokForCart?.copy()
             new.wokBases = Product.cloneList(wokBases)
+            new.wokVegetables = Product.cloneList(wokVegetables)
             new.wokSauces = Product.cloneList(wokSauces)
             new.wokMeat = Product.cloneList(wokMeat)
             new.wokToppings = Product.cloneList(wokToppings)
