@@ -202,16 +202,17 @@ class DataSourceImpl(context: Context) :
                 Logger.error(message = "Error in processNewOrder: " + e.message)
             })
 
-        // This compares against every stored product row, so any row whose idAsParent is not among
-        // this order's items is deleted.
+        // This compares only against stored product rows whose idAsParent is among this order's
+        // items, so rows of other orders are kept.
         val disposableProductsInOrders = productInOrderRepo.loadAllSingle()
             .subscribeOn(Schedulers.io())
 
         disposableProductsInOrders.subscribe(
             {
+                val newEntities = order.items.orEmpty().map { ProductInOrderEntity.convertToEntity(it) }
                 compareProductsInOrdersLists(
-                    order.items.orEmpty().map { ProductInOrderEntity.convertToEntity(it) },
-                    it
+                    newEntities,
+                    it.filter { row -> newEntities.any { entity -> entity.idAsParent == row.idAsParent } }
                 )
             },
             {
@@ -235,16 +236,17 @@ class DataSourceImpl(context: Context) :
             .subscribe(object : Consumer<List<Order>> {
                 override fun accept(orderList: List<Order>) {
 
-                    // lateinit lets the callback dispose its own subscription, so stored products
-                    // are read once per emitted order list.
-                    lateinit var productsDisposable: Disposable
+                    // Only the first emission is taken, so stored products are read once per
+                    // emitted order list.
+                    var productsDisposable: Disposable? = null
 
                     productsDisposable = productInOrderRepo.loadAll()
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             addToppingsDetails2(orderList, it)
                             listener.accept(orderList)
-                            productsDisposable.dispose()
+                            productsDisposable?.dispose()
                         }
                 }
             }, { e ->
