@@ -35,6 +35,8 @@ internal fun getLocaleNames(context: Context, resId: Int): List<String> {
         e.printStackTrace()
     } catch (e: IOException) {
         e.printStackTrace()
+    } finally {
+        parser.close()
     }
 
     return list
