@@ -124,7 +124,7 @@ class CityRepositoryImpl(
         return if (cityList.isSuccess) {
             val dto = cityList.getOrNull()
             val city = entity.convertToModel()
-            city.showCartFreeDeliveryInfo = dto?.showCheckoutFreeDeliveryInfo == true
+            city.showCartFreeDeliveryInfo = dto?.showCartFreeDeliveryInfo == true
             city.showCheckoutFreeDeliveryInfo = dto?.showCheckoutFreeDeliveryInfo == true
             // When the response carries no data, only the two free-delivery flags are reset to
             // false. Call time and minimum cart keep their stored values.
