@@ -14,8 +14,8 @@ class MenuRepositoryImpl(
 
     override suspend fun syncMenuList(): Result<Unit> {
         val remoteListResult = remoteDataSource.getMenuList()
-        // A failed fetch counts as an empty remote list, so every local category ends up deleted.
-        val remoteList = remoteListResult.getOrNull() ?: emptyList()
+        // A failed fetch returns its failure before any local category is touched.
+        val remoteList = remoteListResult.getOrElse { return Result.failure(it) }
         val localList = localDataStore.getMenuList().map { it.asDto() }
 
         val remoteSet = remoteList.toSet()
