@@ -34,6 +34,7 @@ class ProductRepositoryImpl(
 
     override suspend fun syncProductList(): Result<Unit> {
         val fetchResult = remoteDataSource.getProductList()
+        if (fetchResult.isFailure) return Result.failure(fetchResult.exceptionOrNull()!!)
         val remoteProducts = fetchResult.getOrNull().orEmpty().toSet()
         val localProducts = localDataSource.getProductList().map { it.convertToModel() }
         val toUpdate = mutableSetOf<Product>()
@@ -53,8 +54,7 @@ class ProductRepositoryImpl(
         localDataSource.deleteProductList(toDelete.map { ProductEntity.convertToEntity(it) })
         localDataSource.upsertProductList(toUpdate.map { ProductEntity.convertToEntity(it) })
         localDataSource.insertProductList(toInsert.map { ProductEntity.convertToEntity(it) })
-        // The local writes above run before the fetch outcome is checked, so a failed fetch still
-        // reports its exception afterwards.
+        // A failed fetch returns its exception before any of the local writes above run.
         return if (fetchResult.isSuccess) Result.success(Unit)
         else Result.failure(fetchResult.exceptionOrNull()!!)
     }
