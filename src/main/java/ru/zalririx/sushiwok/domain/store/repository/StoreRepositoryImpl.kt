@@ -16,7 +16,7 @@ class StoreRepositoryImpl(
         val remoteResult = remoteDataSource.getStoreList()
         // Phones are filled in here, before matching, because a local store counts as unchanged
         // only when both id and phone agree.
-        val remoteStoreList = remoteResult.getOrNull() ?: emptyList()
+        val remoteStoreList = remoteResult.getOrElse { return Result.failure(it) }
         // Устанавливаем номер телефона для магазина из номера текущего города
         remoteStoreList.forEach { store -> store.setPhoneIfNeeded(currentCity?.phone) }
 
@@ -49,8 +49,8 @@ class StoreRepositoryImpl(
         // Удаляем записи, которые не совпали из Local DataSource
         localDataSource.deleteStoreList(excludedList.map(StoreEntity::convertToEntity))
 
-        // The result reflects only the remote fetch, and the local writes above have already run
-        // either way.
+        // The result reflects only the remote fetch, and the local writes above run only when it
+        // succeeds.
         return remoteResult.fold(
             onSuccess = { Result.success(Unit) },
             onFailure = { Result.failure(it) },
