@@ -6,15 +6,15 @@ class DeleteUserInteractor(
     private val userRepository: UserRepository
 ) {
     /**
-     * Returns null on success, but a successful false also gives null, since exceptionOrNull has
-     * no exception then.
+     * Returns null on success. A successful false gives an IllegalStateException, since
+     * exceptionOrNull has no exception then.
      */
     suspend fun deleteUser(): Throwable? {
         val result = userRepository.deleteUser()
         return if (result.isSuccess && result.getOrNull() == true) {
             null
         } else {
-            result.exceptionOrNull()
+            result.exceptionOrNull() ?: IllegalStateException("User was not deleted")
         }
     }
 }
