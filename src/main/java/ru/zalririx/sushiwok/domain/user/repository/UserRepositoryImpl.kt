@@ -18,8 +18,8 @@ class UserRepositoryImpl(
             .map { response ->
                 response?.userDto
             }
-        // The local user is overwritten even when the request failed (then with null)
-        localDataSource.updateUser(updateUserResult.getOrNull()?.let { UserEntity.convertToEntity(it) })
+        // The local user is overwritten only when the request succeeded
+        if (updateUserResult.isSuccess) localDataSource.updateUser(updateUserResult.getOrNull()?.let { UserEntity.convertToEntity(it) })
         // The phone number comes from local storage, not from the server response.
         return updateUserResult.map { userDto -> userDto?.asUser(getPhoneNumber()) }
     }
