@@ -74,7 +74,7 @@ val Store.minPickupDate: Calendar?
         //   -> if so, just return lowest possible date
 
         val todayStartOfDay = minimumDate.copy.startOfDay!!
-        when (val todaySchedule = schedule?.scheduleFor(lowestDate)) {
+        when (val todaySchedule = schedule?.scheduleFor(todayStartOfDay)) {
 
             // store has no work days, or has less than 1 work day:
             // nothing to do here
@@ -108,8 +108,8 @@ val Store.minPickupDate: Calendar?
         // now we need to find such date that fits for:
         // cooking time + store open
 
-        // moves lowestDate in place to the start of the next day
-        lowestDate.dayAfter!!.startOfDay
+        // sets lowestDate to the start of the day after today
+        lowestDate = todayStartOfDay.copy.dayAfter!!.startOfDay!!
         // The search runs up to the start of the day after maxPickupDate. Without a maximum, there
         // is no answer.
         val maxDate = maxPickupDate?.dayAfter?.startOfDay ?: return null
