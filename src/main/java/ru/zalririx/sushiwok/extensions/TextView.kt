@@ -12,7 +12,7 @@ fun TextView.setTextSizeInSp(value: Float) {
 fun TextView.isTextFitBounds(): Boolean {
     // The transformed text is measured, such as all-caps text. It counts as one line with no
     // wrapping.
-    val text = transformationMethod.getTransformation(text, this).toString()
+    val text = (transformationMethod?.getTransformation(text, this) ?: text).toString()
     val neededWidth = paint.measureText(text).roundToInt()
     // This relies on a completed measure pass. Before that, measuredWidth is 0.
     val maxSize = measuredWidth - paddingEnd - paddingStart
