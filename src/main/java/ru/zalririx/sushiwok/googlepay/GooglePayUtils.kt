@@ -69,7 +69,7 @@ object GooglePayUtils {
    * Dividing by 100 is exact, so setScale only pads to two places, e.g. 12 becomes "12.00".
    */
   private fun centsToString(amount: Float): String {
-    return BigDecimal((amount * 100).toLong())
+    return BigDecimal(amount.toString()).multiply(BigDecimal(100)).setScale(0, RoundingMode.DOWN)
       .divide(BigDecimal(100))
       .setScale(2, RoundingMode.HALF_EVEN).toString()
   }
