@@ -31,7 +31,7 @@ class PhoneNumber(rawNumber: String, private val defaultRegionCode: String? = nu
 
   // Phone number in format E164. e.g. +380156789450.
   val phoneE164: String?
-    get() = sharedPhoneNumberUtil.format(libPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
+    get() = libPhoneNumber?.let { sharedPhoneNumberUtil.format(it, PhoneNumberUtil.PhoneNumberFormat.E164) }
 
   val phoneNational: String?
     get() = if (isValid) try {
@@ -58,7 +58,8 @@ class PhoneNumber(rawNumber: String, private val defaultRegionCode: String? = nu
     get() {
       // Counts every digit of the international form, country code included. For example, "+7 999
       // 888-77-66" gives 11.
-      val validPhoneNumberString = sharedPhoneNumberUtil.format(libPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+      val lpn = libPhoneNumber ?: return MAX_DIGITS
+      val validPhoneNumberString = sharedPhoneNumberUtil.format(lpn, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
       return PhoneNumberUtil.normalizeDigitsOnly(validPhoneNumberString).length
     }
 
