@@ -95,13 +95,13 @@ class UIPhoneNumberTextWatcher(private val textView: WeakReference<EditText>?, p
       if (curValidatedLPN.isValid)
       {
         validPhone = curValidatedLPN
-        // The posted lambda reads validPhone when it runs, not when it was posted.
-        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberDetected(editable, validPhone) }
+        // The posted lambda passes the number validated in this call.
+        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberDetected(editable, curValidatedLPN) }
       }
       else
       {
         validPhone = null
-        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberNotDetected(editable, validPhone) }
+        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberNotDetected(editable, null) }
       }
     }
 
