@@ -84,8 +84,8 @@ data class City(
         deliveryTimeFrom = cityInfo.deliveryFrom
 
         roundTheClockDelivery = cityInfo.is24HourDelivery
-        // Время звонков обновляется только при уже заполненном callTimeFrom
-        if (!callTimeFrom.isNullOrEmpty() && !callTimeFrom.isNullOrEmpty()) {
+        // Время звонков обновляется только при заполненных callTimeFrom и callTimeTo в cityInfo
+        if (!cityInfo.callTimeFrom.isNullOrEmpty() && !cityInfo.callTimeTo.isNullOrEmpty()) {
             callTimeFrom = cityInfo.callTimeFrom
             callTimeTo = cityInfo.callTimeTo;
         }
