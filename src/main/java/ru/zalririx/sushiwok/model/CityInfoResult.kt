@@ -52,22 +52,22 @@ class CityInfoResult(
                 workTime?.from
             } else {
                 if (TextUtils.isEmpty(workTime?.from)) {
-                    ""
+                    delivery!!.from
                 } else {
                     var minutes = 0
                     var minutes2 = 0
                     try {
                         // Expects "HH:mm": hour in the first two characters, minutes after index
                         // 2.
-                        minutes = Integer.parseInt(delivery!!.from!!.substring(0, 2))
-                        minutes += Integer.parseInt(delivery.from!!.substring(3)) / 60
-                        minutes2 = Integer.parseInt(workTime!!.from!!.substring(0, 2))
-                        minutes2 += Integer.parseInt(workTime.from!!.substring(3)) / 60
+                        minutes = Integer.parseInt(delivery!!.from!!.substring(0, 2)) * 60
+                        minutes += Integer.parseInt(delivery.from!!.substring(3))
+                        minutes2 = Integer.parseInt(workTime!!.from!!.substring(0, 2)) * 60
+                        minutes2 += Integer.parseInt(workTime.from!!.substring(3))
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }
                     // A tie keeps the delivery time. Example: delivery "10:00", work "09:00" gives
-                    // 10 against 9, so "09:00".
+                    // 600 against 540 minutes, so "09:00".
                     if (minutes2 < minutes) workTime!!.from else delivery!!.from
                 }
             }
@@ -89,10 +89,10 @@ class CityInfoResult(
                     var minutes = 0
                     var minutes2 = 0
                     try {
-                        minutes = Integer.parseInt(delivery!!.to!!.substring(0, 2))
-                        minutes += Integer.parseInt(delivery.to!!.substring(3)) / 60
-                        minutes2 = Integer.parseInt(workTime!!.to!!.substring(0, 2))
-                        minutes2 += Integer.parseInt(workTime.to!!.substring(3)) / 60
+                        minutes = Integer.parseInt(delivery!!.to!!.substring(0, 2)) * 60
+                        minutes += Integer.parseInt(delivery.to!!.substring(3))
+                        minutes2 = Integer.parseInt(workTime!!.to!!.substring(0, 2)) * 60
+                        minutes2 += Integer.parseInt(workTime.to!!.substring(3))
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }
