@@ -91,10 +91,10 @@ data class Order(
     }
 
     /**
-     * Sorts newest first. An order without createdAt sorts ahead of the one it is compared with.
+     * Sorts newest first. An order without createdAt sorts ahead of one that has it.
      */
     override fun compareTo(other: Order): Int {
-        if (createdAt == null) return -1
+        if (createdAt == null) return if (other.createdAt == null) 0 else -1
         if (other.createdAt == null) return 1
         val thisDate = inputDf.parse(createdAt) ?: return -1
         val thatDate = inputDf.parse(other.createdAt) ?: return 1
