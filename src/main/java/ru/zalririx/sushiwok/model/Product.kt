@@ -226,9 +226,13 @@ data class Product(@SerializedName("id") var id: Long = EMPTY_PRODUCT_ID,
             // and filtering goes on from there. This rewrites selectedIndexes, so later reads see
             // the corrected choice.
             if (nextProducts.isEmpty()) {
-                selectedIndexes[index] = newRow.indexOf(SelectableState.UNCHECKED)
-                newRow[selectedIndexes[index]] = SelectableState.CHECKED
-                nextProducts = products.filter { it.second[index].second == values[selectedIndexes[index]] }
+                val firstFree = newRow.indices.firstOrNull { it != chosenIndex && newRow[it] == SelectableState.UNCHECKED }
+                if (firstFree != null) {
+                    if (newRow[chosenIndex] == SelectableState.CHECKED) newRow[chosenIndex] = SelectableState.UNCHECKED
+                    selectedIndexes[index] = firstFree
+                    newRow[selectedIndexes[index]] = SelectableState.CHECKED
+                    nextProducts = products.filter { it.second[index].second == values[selectedIndexes[index]] }
+                }
             }
             result.add(newRow)
 
