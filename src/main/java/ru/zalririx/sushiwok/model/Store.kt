@@ -43,7 +43,7 @@ data class Store(
      * A blank or "00:00" value falls back to 15 minutes, 15 * 60 * 1000 = 900000 ms, so closing is
      * never taken right at the closing time.
      */
-    val pickupBeforeCloseMs = if (pickupBeforeClose == "00:00" || pickupBeforeClose.isBlank()) {
+    val pickupBeforeCloseMs get() = if (pickupBeforeClose == "00:00" || pickupBeforeClose.isBlank()) {
         15 * 60 * 1000L
     } else {
         DateUtil.timeMillisOf(pickupBeforeClose)
@@ -66,7 +66,7 @@ data class Store(
                 other.address?.let { otherAddress ->
                     myAddress compareTo otherAddress
                 } ?: -1
-            } ?: 1
+            } ?: if (other.address == null) 0 else 1
 
     /**
      * Keeps a store's own phone and ignores a null city phone.
