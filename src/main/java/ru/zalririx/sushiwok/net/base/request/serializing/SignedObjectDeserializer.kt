@@ -51,7 +51,7 @@ internal class SignedObjectDeserializer<T>: JsonDeserializer<T> {
             val values = LinkedHashMap<KParameter, Any?>()
 
             for (item in getCodingInfo(type)) {
-                val element = json?.asJsonObject?.get(item.key)
+                val element = json?.asJsonObject?.get(item.key)?.takeIf { !it.isJsonNull }
 
                 // An annotated field with no matching constructor parameter has nowhere to go, so
                 // it is skipped.
@@ -91,15 +91,14 @@ internal class SignedObjectDeserializer<T>: JsonDeserializer<T> {
                                             if (it == null || it is JsonNull) {
                                                 null
                                             } else {
-                                                decode(listItemType, it)
+                                                decodeListItem(listItemType, it)
                                             }
                                         }
                                     }
                                 }
                                 else -> {
-                                    // Throws for a non-null element, which skips this parameter
-                                    element?.asJsonNull
-                                    decode(paramType.kotlin, element)
+                                    // A missing element leaves this parameter without a value
+                                    element?.let { decode(paramType.kotlin, it) }
                                 }
                             }
 
@@ -123,6 +122,21 @@ internal class SignedObjectDeserializer<T>: JsonDeserializer<T> {
 
         return result
     }
+
+    private fun decodeListItem(type: KClass<*>, element: JsonElement): Any? =
+            try {
+                when (type.javaObjectType) {
+                    String::class.java -> element.asString
+                    Boolean::class.javaObjectType -> element.asBoolean
+                    Int::class.javaObjectType -> element.asInt
+                    Long::class.javaObjectType -> element.asLong
+                    Double::class.javaObjectType -> element.asDouble
+                    Float::class.javaObjectType -> element.asFloat
+                    else -> decode(type, element)
+                }
+            } catch (e: Exception) {
+                null
+            }
 
     /**
      * Maps each decoded key to the constructor parameter with the same name as the field.
