@@ -55,7 +55,7 @@ abstract class BaseCallback<T : NetBaseResponse?> : Callback<T> {
                 Logger.debug(message = "NetResponse http error")
                 processError(NetworkError(showMethodName(call.request()), errorResponse))
             } else {
-                Logger.debug(message = "NetResponse logical error ${showMethodName(call.request())}httpCode: $httpCode, responseCode: ${responseObject?.code}")
+                Logger.debug(message = "NetResponse logical error ${showMethodName(call.request())}httpCode: $httpCode, responseCode: ${errorResponse.code}")
                 processApiError(NetworkError("logical error", errorResponse))
             }
         }
