@@ -30,7 +30,7 @@ class CheckPromoPhoneResponse private constructor(private val data: Data?) : Net
             context: JsonDeserializationContext
         ): CheckPromoPhoneResponse {
             val data = json.asJsonObject.get("data")
-            val dataObject = data?.asJsonObject
+            val dataObject = if (data != null && !data.isJsonNull) data.asJsonObject else null
             val isConfirmedElement = dataObject?.get("confirmed")
             val isConfirmed = isConfirmedElement?.asBoolean
             val nestedObject = dataObject?.get("bonuses")
@@ -53,8 +53,8 @@ class CheckPromoPhoneResponse private constructor(private val data: Data?) : Net
                 return response
             }
 
-            val discount = nestedObject.asJsonObject.get("discount").asInt
-            val nested = Nested(discount)
+            val discountElement = nestedObject.asJsonObject.get("discount")
+            val nested = if (discountElement != null) Nested(discountElement.asInt) else null
 
             val responseData = Data(isConfirmed, nested)
             response =
