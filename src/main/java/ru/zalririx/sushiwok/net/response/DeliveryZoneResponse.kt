@@ -48,10 +48,10 @@ class DeliveryZoneResponse(val data: Data? = null) : NetBaseResponse() {
             payload?.get("features")?.let { features ->
                 for (feature in features.asJsonArray) {
 
-                    val geometry: JsonElement = feature.asJsonObject.get("geometry")
-                    if (geometry.isJsonNull) return DeliveryZoneResponse()
+                    val geometry: JsonElement? = feature.asJsonObject.get("geometry")
+                    if (geometry == null || geometry.isJsonNull) return DeliveryZoneResponse()
 
-                    val type: JsonElement = geometry.asJsonObject.get("type")
+                    val type: JsonElement = geometry.asJsonObject.get("type") ?: return DeliveryZoneResponse()
                     val coordinates: JsonElement? = geometry.asJsonObject.get("coordinates")
 
                     if (coordinates == null) return DeliveryZoneResponse()
