@@ -12,7 +12,7 @@ fun String?.toHashMap(): HashMap<String, Any?> {
                 HashMap::class.java
         ) as HashMap<String, Any?>?) ?: HashMap()
     } catch (e: Exception) {
-        Logger.recordException(Exception("Wrong json from server:$this", e.cause))
+        Logger.recordException(Exception("Wrong json from server:$this", e))
         HashMap()
     }
 }
