@@ -17,7 +17,7 @@ class ImageLoaderFactory(
 
     /**
      * Memory cache is capped at a quarter of the app's available memory. Disk cache lives under
-     * cacheDir/SushiwokCache and is capped at 2% of that disk's space.
+     * cacheDir/[cachedDir] (SushiwokCache by default) and is capped at 2% of that disk's space.
      */
     override fun newImageLoader(): ImageLoader {
         Logger.debug("ImageLoaderFactory", "Creating a new image loader")
@@ -30,7 +30,7 @@ class ImageLoaderFactory(
             }
             .diskCache {
                 DiskCache.Builder()
-                    .directory(context.cacheDir.resolve(CACHE_DIR_NAME))
+                    .directory(context.cacheDir.resolve(cachedDir))
                     .maxSizePercent(0.02)
                     .build()
             }
