@@ -187,6 +187,7 @@ class LocationResolver(private val lifecycle: Lifecycle?) : LocationResolverInte
 
     private fun deferAction(onTickHandler: () -> Unit) {
         // TimerTask runs on the Timer's own thread, not the main thread.
+        this.cancelTimer()
         this.timer = Timer()
         this.timer?.schedule(object : TimerTask() {
             override fun run() = onTickHandler()
