@@ -81,7 +81,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         get() = dic.dataLayer
 
     override val context: Context
-        get() = listener as Context
+        get() = listener as? Context ?: AppModule.appContext
 
     // MARK: - HTTPError
 
@@ -95,6 +95,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         }
         // The token is cleared before prompting, so the authorization flow starts with no token.
         dic.appInfo.authToken = null
+        val activity = listener as? FragmentActivity ?: return
         snackbarRef = WeakReference(
             Snackbar.make(
                 activity.findViewById<View>(R.id.coordinatorLayout),
@@ -387,7 +388,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     private fun showShoppingCartErrorDialog(error: ShoppingCartProcessError?) {
         // actions
         var actions: List<DialogAction> = listOf(DialogAction(R.string.dialog_confirm, DialogAction.ButtonRole.POSITIVE))
-        if ((error is OrderDeliveryNotAvailable) || (error is OrderNotDelivery)) {
+        if ((error is OrderDeliveryNotAvailable) || (error is OrderNotDelivery) || (error is OrderNotFoundProduct)) {
             var stopListedProducts: List<Long>? = (error as? OrderDeliveryNotAvailable)?.stoppedProducts
             if (stopListedProducts == null) {
                 stopListedProducts = (error as? OrderNotFoundProduct)?.stoppedProducts
@@ -401,7 +402,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
 
             // Возможно доставка на указанный адрес недоступна
             // Предложить изменить адрес доставки или оформить самовывоз
-            actions = if (dic.shoppingCart.isCartPickable()) {
+            if (error !is OrderNotFoundProduct) actions = if (dic.shoppingCart.isCartPickable()) {
                 listOf(DialogAction(R.string.sc_dialog_other_address, DialogAction.ButtonRole.NEUTRAL),
                         DialogAction(R.string.sc_pickup_title, DialogAction.ButtonRole.NEUTRAL))
             } else {
@@ -410,6 +411,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         }
 
         // A null error is shown as OrderNotDelivery.
+        val activity = listener as? FragmentActivity ?: return
         val resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener ?: return
         ShoppingCartErrorDialog.showDialogForResult(
                 resultListener = resultListener,
@@ -423,7 +425,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         dataSource.getProductsInIdList(stopListedProducts) {
             StopListDialog.showDialogForResult(
                     requestKey = "stop_dialog_request",
-                    resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener,
+                    resultListener = (listener as? BaseCompatActivity) as? OnFragmentResultListener,
                     stoppedProducts = it,
                     actions = listOf(
                             DialogAction(R.string.dialog_change, DialogAction.ButtonRole.NEGATIVE,
