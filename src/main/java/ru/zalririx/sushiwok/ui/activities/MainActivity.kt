@@ -44,6 +44,7 @@ import com.tznz.navigation.router.RouterStoreOwner
 import com.tznz.navigation.router.routers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -581,6 +582,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun onDestroy() {
         super.onDestroy()
         Logger.debug(message = "called main activity destruction")
+        mainScopeDispatcher.cancel()
         AppModule.scopeProvider.clearScope(this::class.java)
     }
 
@@ -1096,7 +1098,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun showAppInfoSnackbar() {
         fun String.checkIsColorValid(): Boolean {
-            return this.startsWith("#") && (this.length == 7 || this.length == 6)
+            return this.startsWith("#") && (this.length == 7 || this.length == 9)
         }
 
         // A missing popup, short text or long text hides any snackbar already shown.
