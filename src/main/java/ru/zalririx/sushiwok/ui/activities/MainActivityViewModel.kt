@@ -153,10 +153,15 @@ class MainActivityViewModel(
 
     fun syncDataModel() {
         // Restarts the synchronizer only after every job registered by getConfigInfo or clearDb
-        // has finished. The queue is cleared after the joins, so each job is awaited once.
+        // has finished. Joined jobs are removed after the joins, and jobs registered meanwhile are
+        // awaited as well.
         viewModelScope.launch {
-            syncQueue.forEach { it?.join() }
-            syncQueue.clear()
+            var jobs = syncQueue.toList()
+            while (jobs.isNotEmpty()) {
+                jobs.forEach { it?.join() }
+                syncQueue.removeAll(jobs)
+                jobs = syncQueue.toList()
+            }
             applicationSynchronizerService.restartService()
         }
     }
