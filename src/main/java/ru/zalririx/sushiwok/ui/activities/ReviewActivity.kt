@@ -99,6 +99,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
         const val PHOTO_FILE_NAME_FORMATTER = "yyyy-MM-dd_HH-mm-ss"
 
         private const val STORE = "store"
+        private const val PHOTO_URI = "photo_uri"
 
         // Starts the activity rather than returning an intent. The store travels as a serialized
         // string under STORE and is read back in onCreate.
@@ -157,6 +158,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_review)
+        photoUri = savedInstanceState?.getParcelable(PHOTO_URI)
 
         // Returning here leaves every view field null, which is why all view access below uses
         // safe calls.
@@ -179,6 +181,11 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
     override fun onResume() {
         super.onResume()
         checkImageAttached()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(PHOTO_URI, photoUri)
     }
 
     override fun onPermissionResult(results: Map<String, PermissionLauncher.PermissionResult>) {
@@ -348,8 +355,8 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
     private fun processInputFocus() {
         when {
             name?.text.isNullOrEmpty() -> name?.requestFocus()
-            phone?.text.isNullOrEmpty() -> name?.requestFocus()
-            comment?.text.isNullOrEmpty() -> name?.requestFocus()
+            phone?.text.isNullOrEmpty() -> phone?.requestFocus()
+            comment?.text.isNullOrEmpty() -> comment?.requestFocus()
         }
     }
 
@@ -361,6 +368,7 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
         ActivityResultContracts.GetContent()
     ){ uri: Uri? ->
         val file: File? = if(uri != null){
+            try {
             val bitmap: Bitmap
             // ImageDecoder exists from API 28. Older versions fall back to MediaStore.
             if (android.os.Build.VERSION.SDK_INT >= 28) {
@@ -372,6 +380,10 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
             // Falls back to the current time when the URI has no path segment.
             val fileName = uri.lastPathSegment?.split("/")?.lastOrNull() ?: DateUtil.now.toString()
             createFileFromBitmap(bitmap, fileName)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
+            }
         } else null
         processPhoto(file, true)
     }
@@ -442,9 +454,10 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
 
         var scaledBitmap:Bitmap =
             if(bitmap.width > TARGET_MAX_WIDTH || bitmap.height > TARGET_MAX_HEIGHT ) {
-                // Whenever either side exceeds its limit, both sides are set to exactly
-                // TARGET_MAX_WIDTH by TARGET_MAX_HEIGHT.
-                Bitmap.createScaledBitmap(bitmap, TARGET_MAX_WIDTH, TARGET_MAX_HEIGHT, true)
+                // Whenever either side exceeds its limit, the image is scaled down to fit
+                // TARGET_MAX_WIDTH by TARGET_MAX_HEIGHT, keeping its aspect ratio.
+                val scale = minOf(TARGET_MAX_WIDTH.toFloat() / bitmap.width, TARGET_MAX_HEIGHT.toFloat() / bitmap.height)
+                Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1), (bitmap.height * scale).roundToInt().coerceAtLeast(1), true)
             } else bitmap
 
         var resultFile = File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "r${photoFile.name}.jpeg")
@@ -452,12 +465,14 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
         try{
             resultFile.createNewFile()
             out = FileOutputStream(resultFile.absolutePath)
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG,100, out)
+            if (!scaledBitmap.compress(Bitmap.CompressFormat.JPEG,100, out)) throw IOException()
             // The original is deleted only after the re-encoded copy was written without an
             // IOException.
             if (deleteOriginal) photoFile.delete()
         }catch (e: IOException){
             e.printStackTrace()
+            resultFile.delete()
+            return null
         }finally {
             try{
                 out?.close()
@@ -484,10 +499,10 @@ class ReviewActivity : BroadcastsListenerActivity(), PermissionLauncher.Permissi
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos)
             val bitmapData = bos.toByteArray()
             //write the bytes in file
-            val fos = FileOutputStream(file)
-            fos.write(bitmapData)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(bitmapData)
+                fos.flush()
+            }
             file
         } catch (e: Exception) {
             null
