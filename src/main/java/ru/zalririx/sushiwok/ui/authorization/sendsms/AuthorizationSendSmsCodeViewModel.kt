@@ -42,6 +42,7 @@ class AuthorizationSendSmsCodeViewModel(
     }
 
     private fun startTimer() {
+        stopTimer()
         timer = object : CountDownTimer(TIMER_COUNTDOWN, TIMER_TICK_INTERVAL) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 29500 ms left shows as 29 seconds.
