@@ -61,12 +61,13 @@ open class BaseFragment() : Fragment(),
 
     // Finishes the activity when its back stack is empty
     override fun pop() {
-        // This uses the activity's fragment manager, while push and popUntil use
-        // parentFragmentManager. If activity is null, nothing happens.
-        if(activity?.supportFragmentManager?.backStackEntryCount == 0) {
+        // This uses parentFragmentManager, as push and popUntil do. If activity is null, nothing
+        // happens.
+        if (activity == null) return
+        if(parentFragmentManager.backStackEntryCount == 0) {
             activity?.finish()
         } else {
-            activity?.supportFragmentManager?.popBackStack()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -156,7 +157,9 @@ open class BaseFragment() : Fragment(),
                         this@BaseFragment.onBackPressed()
                     } else {
                         this@BaseFragment.onBackPressed() // if has passed logic use it
+                        isEnabled = false
                         activity?.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
