@@ -93,7 +93,7 @@ abstract class SectionedRecyclerViewAdapter<T>(diffCallback: DiffUtil.ItemCallba
             position += numberOfItemsInSection(index)
         }
 
-        return position + max(section, 1)
+        return position + if (typeForHeaderAt(section) == VIEW_NONE) 0 else 1
     }
 
     // Maps an adapter position to a section and item; item is -1 when the position is a section header.
