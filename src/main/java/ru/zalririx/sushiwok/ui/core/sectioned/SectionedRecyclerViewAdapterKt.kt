@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.getVisibleRange(): IntRange? {
     val layoutManager = layoutManager as? LinearLayoutManager ?: return null
     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-    // The range end is offset by the first visible position
-    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() + firstVisibleItemPosition
+    // The range end is the last visible position
+    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
     if (lastVisibleItemPosition == -1 || firstVisibleItemPosition == -1) return null
     if (firstVisibleItemPosition == lastVisibleItemPosition) {
         if (layoutManager.itemCount <= 0) return null
