@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -224,9 +225,9 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             break
                         }
                     }
-                    var customViewMeasuredHeight = rootView.findViewById<View>(
+                    var customViewMeasuredHeight = rootView.findViewById<View?>(
                         R.id.dialog_base_view
-                    ).measuredHeight
+                    )?.measuredHeight ?: 0
                     val btnsContainerMeasuredHeight = btnsTextFlowHelper.measuredHeight
                     val contLayout = getContainerView(rootView)
 
@@ -476,7 +477,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
             fragment?.cancelOnTouchOutside = true
             fragment?.cancelOnBackPressed = true
 
-            // Any failure while showing is swallowed, and the dialog simply does not appear.
+            // Any failure while showing is logged, and the dialog simply does not appear.
             try {
                 DialogFragmentPresenter.performTransaction(
                     fragment = fragment,
@@ -484,7 +485,8 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     requestKey = requestKey,
                     tag = tag,
                 )
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                Log.e(FRAGMENT_TAG, "Failed to show dialog", e)
             }
         }
     }
