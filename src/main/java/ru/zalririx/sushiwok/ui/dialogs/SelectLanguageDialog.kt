@@ -63,9 +63,13 @@ class SelectLanguageDialog: CommonDialogFragment() {
                 id = index
                 // The first language starts checked.
                 isChecked = index == 0
+                if (isChecked) {
+                    dialog.selectedLanguage = lang
+                    dialog.setOutput()
+                }
 
                 // Attached after isChecked is set, so the initial check of index 0 does not reach
-                // selectedLanguage; only a later change by the user does.
+                // the listener; it is recorded just above, and later changes by the user go here.
                 setOnCheckedChangeListener { compoundButton, isChecked ->
                     if (isChecked) {
                         // getOrNull returns null for an id outside the list, so such a button
