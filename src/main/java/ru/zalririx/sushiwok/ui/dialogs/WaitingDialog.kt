@@ -26,6 +26,16 @@ class WaitingDialog : CommonDialogFragment() {
     private val id = View.generateViewId()
     internal var dimView = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { dimView = it.getBoolean(KEY_DIM_VIEW, dimView) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DIM_VIEW, dimView)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -73,6 +83,7 @@ class WaitingDialog : CommonDialogFragment() {
     companion object {
 
         private const val FRAGMENT_TAG = "WaitingDialogFragment"
+        private const val KEY_DIM_VIEW = "waiting_dialog_dim_view"
         const val DIALOG_REQUEST = "waiting_dialog_request"
 
         fun showWaitingDialog(
@@ -109,7 +120,7 @@ class WaitingDialog : CommonDialogFragment() {
                 // Keeps dismissing while the tag still resolves to an added WaitingDialog that is
                 // showing.
                 while (dialog?.isAdded == true && dialog.dialog?.isShowing == true) {
-                    dialog.dismiss()
+                    dialog.dismissAllowingStateLoss()
                     dialog = fm.findFragmentByTag(FRAGMENT_TAG) as? WaitingDialog
                 }
             } catch (ignored: Exception) {
