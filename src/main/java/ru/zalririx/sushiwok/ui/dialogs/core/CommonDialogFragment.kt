@@ -228,6 +228,7 @@ open class CommonDialogFragment : DialogFragment() {
             val existing = sm.findFragmentByTag(tag)
             val fragment = existing as? DialogFragment?
             if (fragment?.dialog?.isShowing == true) {
+                fragment?.dismissAllowingStateLoss()
                 return
             }
 
@@ -269,17 +270,17 @@ open class CommonDialogFragment : DialogFragment() {
         message = arguments?.getString(MESSAGE)
 
         inputData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable(INPUT_DATA, Bundle::class.java)
+            arguments?.getParcelable(INPUT_DATA, Parcelable::class.java) as? Bundle
         } else {
-            arguments?.getParcelable(INPUT_DATA)
+            arguments?.getParcelable<Parcelable>(INPUT_DATA) as? Bundle
         }
 
         // Output data starts as the same input parcelable and is replaced only through
         // setOutputUserData.
         outputData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable(INPUT_DATA, Bundle::class.java)
+            arguments?.getParcelable(INPUT_DATA, Parcelable::class.java) as? Bundle
         } else {
-            arguments?.getParcelable(INPUT_DATA)
+            arguments?.getParcelable<Parcelable>(INPUT_DATA) as? Bundle
         }
 
         // This is -1 when no layout id was stored and null when there are no arguments;
@@ -518,7 +519,7 @@ open class CommonDialogFragment : DialogFragment() {
                         }
                     }
 
-                    var contentHeight = rootView.findViewById<View>(R.id.dialog_base_view).measuredHeight
+                    var contentHeight = rootView.findViewById<View>(R.id.dialog_base_view)?.measuredHeight ?: 0
                     val buttonsHeight = dialogBasefield.measuredHeight
                     val container = getContainerView(rootView)
 
