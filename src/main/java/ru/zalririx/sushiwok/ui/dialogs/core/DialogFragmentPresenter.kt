@@ -3,6 +3,7 @@ package ru.zalririx.sushiwok.ui.dialogs.core
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
+import java.util.Objects
 import ru.zalririx.sushiwok.ui.core.FragmentResult
 import ru.zalririx.sushiwok.util.Logger
 
@@ -44,7 +45,7 @@ object DialogFragmentPresenter {
             // and the new fragment is dropped.
             val isNewDialogForExistingDialog = isExistingDialogVisible == true
                     && existingDialogFragment?.arguments != null
-                    && existingDialogFragment.arguments == fragment?.arguments
+                    && bundlesEqual(existingDialogFragment.arguments, fragment?.arguments)
 
             if (!isNewDialogForExistingDialog) {
                 val transaction = fragmentManager.beginTransaction()
@@ -63,6 +64,17 @@ object DialogFragmentPresenter {
             // Failures are recorded instead of rethrown, so presenting a dialog never crashes the
             // caller.
             Logger.recordException(e)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun bundlesEqual(a: Bundle?, b: Bundle?): Boolean {
+        if (a == null || b == null) return a === b
+        if (a.keySet() != b.keySet()) return false
+        return a.keySet().all { key ->
+            val x = a.get(key)
+            val y = b.get(key)
+            if (x is Bundle && y is Bundle) bundlesEqual(x, y) else Objects.deepEquals(x, y)
         }
     }
 
