@@ -75,7 +75,7 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
         // Returns without scrolling when no position can be derived.
         pageIndicator?.let { indicator ->
             val position = if (indicator.selected == -1) {
-                listener?.provideFullCategoriesList()?.size
+                listener?.provideBannerSlidesList()?.size
             } else {
                 indicator.selected
             } ?: return
@@ -221,16 +221,18 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
     }
 
     override fun onTimerTick() {
-        try {
-            // If no item is completely visible this gives -1, so the scroll goes to position 0.
-            val pos = (bannerSlidesRv?.layoutManager as? LinearLayoutManager)
-                ?.findFirstCompletelyVisibleItemPosition()
-                ?: 0
-            bannerSlidesRv?.smoothScrollToPosition(pos + 1)
-        } catch (e: Exception) {
-            // An uncaught exception would end the Timer's thread and stop all later ticks, so it
-            // is logged instead.
-            Logger.recordException(e)
+        bannerSlidesRv?.post {
+            try {
+                // If no item is completely visible this gives -1, so the scroll goes to position 0.
+                val pos = (bannerSlidesRv?.layoutManager as? LinearLayoutManager)
+                    ?.findFirstCompletelyVisibleItemPosition()
+                    ?: 0
+                bannerSlidesRv?.smoothScrollToPosition(pos + 1)
+            } catch (e: Exception) {
+                // An uncaught exception on the main thread would crash the app, so it is
+                // logged instead.
+                Logger.recordException(e)
+            }
         }
     }
 }
