@@ -1,5 +1,6 @@
 package ru.zalririx.sushiwok.ui.fragments.chat
 
+import android.view.View
 import androidx.fragment.app.viewModels
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.application.AppModule
@@ -15,6 +16,7 @@ class SupportChatFragment : BaseAppFragment(R.layout.fragment_support_chat, -1) 
     private val viewModel by viewModels<SupportChatViewModel>()
     private var session: WebimSession? = null
     var currentSize = 0
+    private var layoutListener: View.OnLayoutChangeListener? = null
 
     override fun onResume() {
         super.onResume()
@@ -24,14 +26,15 @@ class SupportChatFragment : BaseAppFragment(R.layout.fragment_support_chat, -1) 
             session = binding.chatView.session
             session?.resume()
             // Keep the newest message in view whenever the item count changes
-            binding.chatView.chatList.recyclerView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            layoutListener?.let { binding.chatView.chatList.recyclerView.removeOnLayoutChangeListener(it) }
+            layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                 if (currentSize != binding.chatView.chatList.adapter.itemCount) {
                     // The count is saved before scrolling, so the scroll runs once per change in
                     // item count, not on every layout pass.
                     currentSize = binding.chatView.chatList.adapter.itemCount
                     binding.chatView.chatList.recyclerView?.scrollToPosition(0)
                 }
-            }
+            }.also { binding.chatView.chatList.recyclerView.addOnLayoutChangeListener(it) }
             // Without a push token the session is left as it is.
             AppModule.appDic.appInfo.pushToken?.let { token ->
                 session?.setPushToken(token)
