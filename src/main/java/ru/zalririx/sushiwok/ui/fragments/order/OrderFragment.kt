@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -475,6 +476,7 @@ class OrderFragment :
     }
 
     override fun onDestroy() {
+        mainScope.cancel()
         weakThis = null
         super.onDestroy()
     }
@@ -1074,12 +1076,13 @@ class OrderFragment :
     }
 
     /**
-     * The picker's date is revalidated before the cart is updated, so the cart always receives cal
-     * as passed in. For a null cal, that is null.
+     * A non-null cal is applied to the picker, and the picker's date is revalidated before the
+     * cart is updated, so the cart receives the validated date that the picker shows.
      */
     override fun onDateTimeSelected(cal: Calendar?) {
+        cal?.let { mDateTimePicker?.setDate(it) }
         revalidateDate()
-        dic.shoppingCart.orderDate = cal
+        dic.shoppingCart.orderDate = mDateTimePicker?.getDate()
     }
 
     override fun onDismissDialog() {
