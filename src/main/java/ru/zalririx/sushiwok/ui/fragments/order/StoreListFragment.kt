@@ -70,7 +70,7 @@ class StoreListFragment : Fragment() {
         val storesString = arguments?.getString(STORES)
         // A missing argument, or a null result from deserializing it, gives an empty list, so
         // later code sees no null stores.
-        stores = Serializer.deserializeList(storesString, Array<Store>::class) ?: emptyList()
+        stores = Serializer.deserializeList(storesString, Array<Store>::class)?.sorted() ?: emptyList()
         mapState = arguments?.let {
             // The typed overload exists only on API 33+. Older versions cast instead, so a value
             // of another type yields a null mapState.
