@@ -203,8 +203,8 @@ class ToppingsFragment : DBSubscriberFragment(), RoundedButtonFrag.Listener {
         }
 
         override fun toggleSelectable() {
-            val count = product?.productComponents?.first()?.type?.maxToppings ?: 0
-            // maxToppings, or 0 when it is absent, is passed for both counts.
+            val count = product?.productComponents?.first()?.type?.maxToppings ?: 5
+            // maxToppings, or 5 when it is absent, is passed for both counts.
             ToppingsAdapter.toggleSelectable(count, count, toppingsList)
             adapter?.notifyDataSetChanged()
         }
