@@ -156,6 +156,7 @@ class LaunchFragment : BaseAppFragment(R.layout.fragment_launch, -1) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
         } catch (e: ActivityNotFoundException) {
+            showDialog(if (updateRecommended) DialogState.UpdateRecommended else DialogState.UpdateRequired)
         }
     }
 
