@@ -61,6 +61,8 @@ class OrderHistoryItemViewHolder(root: View, listener: OnClickListener) : Sectio
         // The dp_48 dimension is already converted to pixels and truncated to whole pixels for the
         // divider offset.
         val offset = context.resources.getDimension(R.dimen.dp_48).toInt()
-        recyclerView.addItemDecoration(DividerItemDecoration(context, offset))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(DividerItemDecoration(context, offset))
+        }
     }
 }
