@@ -69,6 +69,7 @@ class PromoListFragment : BaseFragment(), NotificationCenter.NotificationCenterD
             // The whole list is resubmitted from the listener. A null bonuses object or list
             // submits null.
             adapter?.submitList(listener?.provideUserBonuses()?.promoCodes)
+            toggleVisibility(listener?.provideUserBonuses()?.promoCodes.isNullOrEmpty())
         }
     }
 
