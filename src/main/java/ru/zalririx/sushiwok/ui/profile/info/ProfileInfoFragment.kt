@@ -79,11 +79,13 @@ class ProfileInfoFragment : BaseAppFragment(R.layout.fragment_office1, -1) {
 	private fun handleMessage(message: ProfileInfoViewModel.MessageNotification) {
 		when (message) {
 			is ProfileInfoViewModel.MessageNotification.Error -> {
-				// An Error without a localized description shows nothing, and other message types
-				// are ignored.
+				// An Error without a localized description shows nothing.
 				message.localizedDescription?.let {
 					Snackbar.make(binding.rootCoordinatorLayout, it, Snackbar.LENGTH_LONG).show()
 				}
+			}
+			is ProfileInfoViewModel.MessageNotification.ErrorRes -> {
+				Snackbar.make(binding.rootCoordinatorLayout, message.stringRes, Snackbar.LENGTH_LONG).show()
 			}
 			else -> return
 		}
