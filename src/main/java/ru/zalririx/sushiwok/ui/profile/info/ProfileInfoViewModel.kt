@@ -161,10 +161,12 @@ class ProfileInfoViewModel(
     }
 
     fun subscribeOnEmailChanges(input: EditText) {
+        emailCancellableInput?.cancel()
         emailCancellableInput = createInputFlowJob(input) { onEmailChange(it) }
     }
 
     fun subscribeOnUsernameChanges(input: EditText) {
+        userNameCancellableInput?.cancel()
         userNameCancellableInput = createInputFlowJob(input) { onUserNameChange(it) }
     }
 
