@@ -65,9 +65,9 @@ class AutoResizeTextView @JvmOverloads constructor(
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     if (changed || mNeedsResize) {
       val widthLimit =
-        measuredWidth - (paddingStart + paddingEnd + compoundPaddingStart + compoundPaddingEnd)
+        measuredWidth - (compoundPaddingStart + compoundPaddingEnd)
       val heightLimit =
-        measuredHeight - (paddingTop + paddingBottom + compoundPaddingTop + compoundPaddingBottom)
+        measuredHeight - (compoundPaddingTop + compoundPaddingBottom)
       val transformedText = transformationMethod.getTransformation(text, this).toString()
       var textSize = mTextSize
       updateRect(transformedText, mRect, textSize)
