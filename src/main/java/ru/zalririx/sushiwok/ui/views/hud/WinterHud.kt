@@ -21,6 +21,8 @@ class WinterHud @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AbstractHud(context, attrs, defStyleAttr) {
 
+    private val animators = mutableListOf<ObjectAnimator>()
+
     override fun getCustomView(): View? {
         return FrameLayout(context)
     }
@@ -94,9 +96,12 @@ class WinterHud @JvmOverloads constructor(
         this.duration = duration
         this.currentPlayTime = currentPlayTime
         this.start()
+        animators.add(this)
     }
 
     override fun hideAnimation(customView: View?) {
+        animators.forEach { it.cancel() }
+        animators.clear()
         (customView as? ViewGroup)?.apply {
             children.forEach { child ->
                 child.clearAnimation()
