@@ -63,7 +63,7 @@ object AppUtils {
         6L to "KG",
         7L to "PL",
         9L to "KZ",
-        10L to "MO",
+        10L to "ME",
         11L to "AM"
     )
 
@@ -130,6 +130,7 @@ object AppUtils {
                 }
             }
             compositionView.text = spannableStringBuilder
+            compositionView.visibility = View.VISIBLE
         } else {
             compositionView?.visibility = View.GONE
         }
@@ -243,7 +244,7 @@ object AppUtils {
         }
         val priceInt = context.getString(R.string.price_formatter_int)
         val priceFloat = context.getString(R.string.price_formatter_float)
-        val formatter = if (price.remainder(BigDecimal.ONE) == BigDecimal.ZERO) priceInt else priceFloat
+        val formatter = if (price.remainder(BigDecimal.ONE).signum() == 0) priceInt else priceFloat
         val finalPrice = price
         val thousandCarrier = AppModule.appDic.localization.currencySymbol
         return String.format(formatter, finalPrice, thousandCarrier)
