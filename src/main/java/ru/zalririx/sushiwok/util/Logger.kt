@@ -100,10 +100,17 @@ object Logger {
                     """.trimIndent()
             }
         }
-        // Only messages shorter than MAX_LOG_LENGTH are printed.
+        // Messages shorter than MAX_LOG_LENGTH are printed whole; longer ones are printed in chunks.
         if (msg!!.length < MAX_LOG_LENGTH) {
             if (priority == Log.ASSERT) Log.wtf(properTag, msg) else Log.println(priority, properTag, msg)
             return
+        }
+        var i = 0
+        while (i < msg.length) {
+            val end = minOf(i + MAX_LOG_LENGTH, msg.length)
+            val part = msg.substring(i, end)
+            if (priority == Log.ASSERT) Log.wtf(properTag, part) else Log.println(priority, properTag, part)
+            i = end
         }
     }
 
