@@ -62,6 +62,7 @@ class PreferencesManager {
             }
             // Version 4 keeps its user data and only loses the promocode key.
             prefs.edit()?.remove("promocode")?.apply()
+            updateVersion()
         }
 
         // Anything below 4 is wiped and stamped with the current version, so the later steps never
