@@ -27,7 +27,7 @@ object TextViewFilter {
                 }
 
                 // A lone space is kept only after existing text, never at position zero.
-                if (fullVal == " " && !(dest.isNullOrEmpty() || dstart == 0)) {
+                if (fullVal.toString() == " " && !(dest.isNullOrEmpty() || dstart == 0)) {
                     sb.append(" ")
                 }
 
