@@ -123,7 +123,7 @@ object Serializer {
         } catch (ex: Exception) {
             // Logs the raw input and returns null, so a malformed list never throws here. The
             // other deserializers pass Gson parse exceptions to the caller.
-            val recEx = Exception("Error in gson deserializing of: $s", ex.cause)
+            val recEx = Exception("Error in gson deserializing of: $s", ex)
             Logger.recordException(recEx)
             return null
         }
