@@ -58,14 +58,14 @@ class CityRepositoryImpl(
     }
 
     /**
-     * If the remote call fails or returns nothing, the remote list is empty, so every stored city
-     * goes to deletedCities and is removed.
+     * If the remote call fails, false is returned before any stored city is touched. If it returns
+     * nothing, the remote list is empty, so every stored city goes to deletedCities and is removed.
      */
     override suspend fun syncCityList(): Boolean {
         val cityList = remoteDataSource.getAllCityList()
         val existingCities = localDataStore.getAllCityList().map { it.convertToModel() }
 
-        val remoteCityList = cityList.getOrNull() ?: emptyList()
+        val remoteCityList = cityList.getOrElse { return false }
         val remoteCityListSet = remoteCityList.toSet()
 
         // Local cities missing remotely are deleted; matching ones keep their selection
@@ -92,7 +92,7 @@ class CityRepositoryImpl(
         localDataStore.insertCityList(newCities.map { CityEntity.convertToEntity(it) })
 
         // True only when the request succeeded and returned at least one city. The local store is
-        // rewritten either way.
+        // rewritten only when it succeeded.
         return cityList.isSuccess && !cityList.getOrNull().isNullOrEmpty()
     }
 
