@@ -22,8 +22,8 @@ class CountryRepositoryImpl(
 
     override suspend fun syncCountryList(): Boolean {
         val remoteCountryListResult = remoteDataSource.getAllCountryList()
-        // A failed fetch becomes an empty list here.
-        val remoteCountryList = remoteCountryListResult.getOrNull().orEmpty()
+        // A failed fetch returns false before any stored country is touched.
+        val remoteCountryList = remoteCountryListResult.getOrElse { return false }
 
         val localCountryList =
             localDataStore.getAllCountryList().map { it.asDto() }
