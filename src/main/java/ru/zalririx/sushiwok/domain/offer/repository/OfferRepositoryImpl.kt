@@ -57,13 +57,11 @@ class OfferRepositoryImpl(
 ) : OfferRepository {
 
     override suspend fun syncOfferList(): Result<Unit> {
-        // If this call fails, remoteOffers is empty, so every local offer is treated as obsolete
-        // and deleted before the failure is returned.
+        // If this call fails, the failure is returned before any local offer is touched.
         val remoteResult = remoteDataSource.getOfferList()
         // Offers without a mobile image are dropped and so count as absent remotely.
-        val remoteOffers = remoteResult.getOrNull()
-            ?.filter { offer -> !offer.mobileImageUrl.isNullOrEmpty() }
-            ?: emptyList()
+        val remoteOffers = remoteResult.getOrElse { return Result.failure(it) }
+            .filter { offer -> !offer.mobileImageUrl.isNullOrEmpty() }
 
         val localList = localDataSource.getOfferList().map(OfferEntity::asDto)
         // Linked sets keep the local order and collapse duplicate offers.
@@ -86,8 +84,7 @@ class OfferRepositoryImpl(
         localDataSource.updateOfferList(notChangedOffers.map(Offer::asDbEntity))
         localDataSource.deleteOfferList(obsoleteOffers.map(Offer::asDbEntity))
 
-        // Returns the remote error only after the local writes, so a failure still changes the
-        // local list.
+        // A failure has already returned above, before the local writes.
         return if (!remoteResult.isSuccess)
             Result.failure(remoteResult.exceptionOrNull()!!)
         else
