@@ -17,9 +17,8 @@ class UserNotificationsRepositoryImpl(
 
     override suspend fun syncUserNotifications(): Result<Unit> {
         val getUserNotificationResult = remoteDataSource.getUserNotifications()
-        // When the remote call fails, the list falls back to empty, and that empty list is still
-        // written locally below.
-        val entities = getUserNotificationResult.getOrNull()?.map { it.asUserNotificationEntity() } ?: emptyList()
+        // When the remote call fails, its failure is returned before anything is written locally.
+        val entities = getUserNotificationResult.getOrElse { return Result.failure(it) }?.map { it.asUserNotificationEntity() } ?: emptyList()
         localDataSource.updateUserNotifications(entities)
         // Success maps to Unit, and a failure keeps its original exception for the caller.
         return getUserNotificationResult.map { Unit }
