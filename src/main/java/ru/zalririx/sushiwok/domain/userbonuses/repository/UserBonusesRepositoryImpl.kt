@@ -10,16 +10,15 @@ class UserBonusesRepositoryImpl(
     private val localDataSource: LocalUserBonusesDataSource,
 ) : UserBonusesRepository {
     /**
-     * Every call rewrites the local copy, including on success with a null response.
+     * Every successful call rewrites the local copy, including one with a null response.
      */
     override suspend fun getUserBonuses(): Result<UserBonuses?> {
         val result = remoteDataSource.getUserBonuses().map {
             it?.userBonuses
         }
-        // a failed request clears the locally stored bonuses
-        localDataSource.saveUserBonuses(result.getOrNull())
-        // The Result is returned unchanged, so callers still see the failure after the local
-        // clear.
+        // a failed request leaves the locally stored bonuses as they are
+        if (result.isSuccess) localDataSource.saveUserBonuses(result.getOrNull())
+        // The Result is returned unchanged, so callers still see the failure.
         return result
     }
 
