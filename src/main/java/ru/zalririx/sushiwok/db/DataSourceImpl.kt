@@ -994,10 +994,12 @@ class DataSourceImpl(context: Context) :
         Logger.debug(
             message = "compareProductsInOrdersLists. going to put newList to db. size=${newList.size}"
         )
-        // Rows are matched by idAsParent. Matched rows are left as stored, unmatched new rows are
+        // Rows are matched by idAsParent. Matched rows are updated, unmatched new rows are
         // inserted, and stored rows absent from newList are deleted.
         productInOrderRepo.addProducts(result.toList())
             .subscribeDefault("compareProductsInOrdersLists. inserted")
+        productInOrderRepo.updateProducts(toUpdate.toList())
+            .subscribeDefault("compareProductsInOrdersLists. updated")
 
         if (toAdd.isNotEmpty())
             productInOrderRepo.deleteProducts(toAdd.toList())

@@ -33,6 +33,10 @@ class ProductInOrderRepo(context: Context)  {
         return productInOrderDao.insertCompletable(*products.toTypedArray())
     }
 
+    fun updateProducts(products: List<ProductInOrderEntity>): Completable {
+        return productInOrderDao.update(products)
+    }
+
     /**
      * Deletes exactly the given entities, spread into varargs.
      */
