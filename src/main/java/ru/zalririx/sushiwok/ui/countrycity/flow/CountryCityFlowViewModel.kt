@@ -72,7 +72,9 @@ class CountryCityFlowViewModel(
     }
 
     fun subscribeOnCityList() {
-        // The job is kept so returnToCountrySelection can stop this collection.
+        // The job is kept so returnToCountrySelection can stop this collection; an earlier
+        // collection is stopped before a new one starts.
+        cityJob?.cancel()
         cityJob = viewModelScope.launch {
             // With no country set, the job ends without collecting and the city list is left
             // unchanged.
