@@ -69,10 +69,10 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
         message = arguments?.getString("message")
         inputData = arguments?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable("input_data", Bundle::class.java)
+                it.getParcelable("input_data", Parcelable::class.java) as? Bundle
             } else {
                 @Suppress("DEPRECATION")
-                it.getParcelable<Bundle>("input_data")
+                it.getParcelable<Parcelable>("input_data") as? Bundle
             }
         }
         // getInt returns -1 when "view_id" is absent. viewResId is null only when there are no
