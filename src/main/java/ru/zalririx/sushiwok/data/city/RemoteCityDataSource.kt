@@ -30,8 +30,8 @@ class RemoteCityDataSource(
      */
     suspend fun getAllCityList(): Result<List<City>> = withContext(dispatcher) {
         val response = network.client.getCities(localizationProvider.localization.appApiLanguage)
-        // A null body counts as success with an empty list, not as a failure.
-        network.processCall(response).map { it?.cities ?: emptyList() }
+        // Null cities count as success with an empty list; a null body (offline) is a failure.
+        network.processCall(response).mapCatching { checkNotNull(it) { "no response" }.cities ?: emptyList() }
     }
 
     suspend fun getNearestCity(location: Location): Result<City?> = withContext(dispatcher) {

@@ -15,15 +15,15 @@ class RemoteCountryDataSource(
 ) {
 
     /**
-     * A null body or null countries yields an empty list, and a failure from processCall stays a
-     * failure. The language is read on each call.
+     * Null countries yield an empty list, a null body (offline) a failure, and a failure from
+     * processCall stays a failure. The language is read on each call.
      */
     suspend fun getAllCountryList(): Result<List<Country>> = withContext(dispatcher) {
         networkProvider.network.processCall(
             networkProvider.network.client.getCountries(
                 localizationProvider.localization.appApiLanguage
             )
-        ).map { it?.countries.orEmpty() }
+        ).mapCatching { checkNotNull(it) { "no response" }.countries.orEmpty() }
     }
 
 }

@@ -24,8 +24,9 @@ class RemoteMenuDataSource (
         val result = network.processCall(network.client.getMenu())
 
         if (result.isSuccess) {
-            // A missing response or category list yields an empty menu
+            // A missing category list yields an empty menu; no response (offline) is a failure
             val response = result.getOrNull() as MenuResponse?
+                ?: return@withContext Result.failure(IllegalStateException("no response"))
             return@withContext Result.success(response?.menuCategoriesList ?: emptyList())
         } else {
             // The original exception is passed on unchanged. The assertion relies on a failed

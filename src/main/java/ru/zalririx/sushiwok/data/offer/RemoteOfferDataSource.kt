@@ -30,10 +30,10 @@ class RemoteOfferDataSource(
         return withContext(dispatcher) {
             getNetwork()
             .processCall(getNetwork().client.getOfferList())
-            .map {
-                // A null body or null offer list becomes an empty list, not a failure. Failures
-                // stay inside the Result.
-                it?.offerList.orEmpty()
+            .mapCatching {
+                // A null offer list becomes an empty list; a null body (offline) becomes a
+                // failure. Failures stay inside the Result.
+                checkNotNull(it) { "no response" }.offerList.orEmpty()
             }
         }
     }

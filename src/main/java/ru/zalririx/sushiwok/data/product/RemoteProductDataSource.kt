@@ -25,8 +25,8 @@ class RemoteProductDataSource(
 
     suspend fun getProductList(): Result<List<Product>> =
         withContext(dispatcher) {
-            // A missing response or product list yields an empty list
+            // A missing product list yields an empty list; no response (offline) is a failure
             networkProvider.network.processCall(networkProvider.network.client.getProductList())
-                .map { it?.products.orEmpty() }
+                .mapCatching { checkNotNull(it) { "no response" }.products.orEmpty() }
         }
 }

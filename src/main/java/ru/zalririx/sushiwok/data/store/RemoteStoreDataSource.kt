@@ -21,15 +21,15 @@ class RemoteStoreDataSource(
 	suspend fun getStoreList(): Result<List<Store>> =
 		 withContext(dispatcher) {
 			 // A failure from processCall passes through unchanged; a successful null response
-			 // becomes an empty list.
+			 // (offline) becomes a failure, and a missing store list an empty list.
 			 network.let { nli ->
 				 network
 					 .client
 					 .getStoreList()
 					 .let { call ->
 						 nli.processCall(call)
-					 }.map { response ->
-						 response?.stores ?: emptyList<Store>()
+					 }.mapCatching { response ->
+						 checkNotNull(response) { "no response" }.stores ?: emptyList<Store>()
 					 }
 			 }
 		 }
