@@ -6,6 +6,7 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.ecommerce.ECommerceEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +73,8 @@ class AnalyticsSessionTest {
         val keys = AppModule.crashlyticsLogger.customKeysProvider.provideCustomKeys()
         assertEquals("spb", keys["city"])
         assertTrue(keys.toString(), "gms_availability" in keys)
+        // The user key tells only that someone is signed in, never the session's token.
+        AppModule.appDic.appInfo.authToken = "session-token"
+        assertNotEquals("session-token", AppModule.crashlyticsLogger.customKeysProvider.provideCustomKeys()["user"])
     }
 }
