@@ -55,5 +55,14 @@ class CartStorageTest {
         val dao = SWDatabase.instance(app).orderDao()
         val stored = await({ runCatching { dao.getByHash("h1").subscribeOn(Schedulers.io()).blockingGet() }.getOrNull() }) { true }
         assertEquals(990f, stored.total)
+
+        // A second order keeps the first one's product rows, and an order sent again updates its own.
+        val rows = SWDatabase.instance(app).productInOrderDao()
+        fun quantities() = rows.loadAllSingle().subscribeOn(Schedulers.io()).blockingGet().associate { it.idAsParent to it.qty }
+        await({ quantities() }) { 1L in it }
+        data.processNewOrder(Order(hash = "h2", total = 495f, items = arrayListOf(ProductInOrder(2, 102, "Soup", 0, 495f, 1, null, false, null, null, null, null, null))))
+        await({ quantities() }) { 2L in it }
+        data.processNewOrder(Order(hash = "h2", total = 1485f, items = arrayListOf(ProductInOrder(2, 102, "Soup", 0, 495f, 3, null, false, null, null, null, null, null))))
+        assertEquals(mapOf(1L to 2, 2L to 3), await({ quantities() }) { it[2L] == 3 })
     }
 }
