@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
+import ru.zalririx.sushiwok.application.AppConfiguration
 import ru.zalririx.sushiwok.application.AppModule
 
 /**
@@ -11,7 +12,7 @@ import ru.zalririx.sushiwok.application.AppModule
  * onUpgrade.
  */
 class SQLHelper private constructor(context: Context) : SQLiteOpenHelper(context,
-    AppModule.configuration.databaseName, null, 12) {
+    AppModule.configuration.databaseName, null, AppConfiguration.DATABASE_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {}
 

@@ -109,7 +109,7 @@ data class Order(
     }
 
     /**
-     * Drops items with productId 1139, stamps the rest with this order's hash and lists their
+     * Drops items with productId Product.CUTLERY_ID, stamps the rest with this order's hash and lists their
      * idAsParent. If items is null, productsIds is left unchanged.
      */
     fun processCutleryAndHash() {
@@ -119,7 +119,7 @@ data class Order(
             val iterator = items!!.iterator()
             while (iterator.hasNext()) {
                 val product = iterator.next()
-                if (product.productId == 1139L) {
+                if (product.productId == Product.CUTLERY_ID) {
                     iterator.remove()
                 } else {
                     product.orderHash = hash
@@ -178,9 +178,9 @@ data class Order(
             var product: ProductInOrder
             while (iterator.hasNext()) {
                 product = iterator.next()
-                // Set before the 1139 check, so dropped items are stamped too.
+                // Set before the cutlery check, so dropped items are stamped too.
                 product.orderHash = hash
-                if (product.productId == 1139L) {
+                if (product.productId == Product.CUTLERY_ID) {
                     iterator.remove()
                 } else {
                     if (product.parentId != 0L) {

@@ -2,6 +2,7 @@ package ru.zalririx.sushiwok.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.extensions.DateUtil
 import ru.zalririx.sushiwok.extensions.addingTimeInterval
 import ru.zalririx.sushiwok.extensions.copy
@@ -44,7 +45,7 @@ data class Store(
      * never taken right at the closing time.
      */
     val pickupBeforeCloseMs get() = if (pickupBeforeClose == "00:00" || pickupBeforeClose.isBlank()) {
-        15 * 60 * 1000L
+        AppConstants.DEFAULT_PICKUP_BEFORE_CLOSE_MS
     } else {
         DateUtil.timeMillisOf(pickupBeforeClose)
     }

@@ -38,6 +38,7 @@ import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.di.AppCommonLocalization
 import ru.zalririx.sushiwok.extensions.getColorFromAttr
 import ru.zalririx.sushiwok.extensions.toPx
+import ru.zalririx.sushiwok.model.Country
 import ru.zalririx.sushiwok.model.Product
 
 object AppUtils {
@@ -46,25 +47,25 @@ object AppUtils {
     private const val DATE_FORMATTER_TO_SHOW = "dd MMMM yyyy, HH:mm"
 
     var countries: Map<Long, Int> = hashMapOf(
-        1L to R.string.russia,
-        2L to R.string.ukraine,
-        3L to R.string.belarus,
-        6L to R.string.kyrgyzstan,
-        7L to R.string.poland,
-        9L to R.string.kazakhstan,
-        10L to R.string.montenegro,
-        11L to R.string.armenia
+        Country.RUSSIA_ID to R.string.russia,
+        Country.UKRAINE_ID to R.string.ukraine,
+        Country.BELARUS_ID to R.string.belarus,
+        Country.KYRGYZSTAN_ID to R.string.kyrgyzstan,
+        Country.POLAND_ID to R.string.poland,
+        Country.KAZAHSTAN_ID to R.string.kazakhstan,
+        Country.MONTENEGRO_ID to R.string.montenegro,
+        Country.ARMENIA_ID to R.string.armenia
     )
 
     private val countryIsoCodes: Map<Long, String> = hashMapOf(
-        1L to "RU",
-        2L to "UA",
-        3L to "BY",
-        6L to "KG",
-        7L to "PL",
-        9L to "KZ",
-        10L to "ME",
-        11L to "AM"
+        Country.RUSSIA_ID to "RU",
+        Country.UKRAINE_ID to "UA",
+        Country.BELARUS_ID to "BY",
+        Country.KYRGYZSTAN_ID to "KG",
+        Country.POLAND_ID to "PL",
+        Country.KAZAHSTAN_ID to "KZ",
+        Country.MONTENEGRO_ID to "ME",
+        Country.ARMENIA_ID to "AM"
     )
 
     /**

@@ -20,16 +20,16 @@ sealed class DayInSchedule {
 
         // 86400000 ms is one calendar day; an interval past midnight wraps around
         val durationMs = when {
-            fromMs == untilMs -> 86400000L
+            fromMs == untilMs -> WeekSchedule.DAY_DURATION_MS
             // Equal ends mean a full day, not an empty interval.
             fromMs < untilMs -> untilMs - fromMs
-            else -> untilMs + (86400000L - fromMs)
+            else -> untilMs + (WeekSchedule.DAY_DURATION_MS - fromMs)
         }
 
         /**
          * Also true for fromMs 0 with untilMs 86400000.
          */
-        val isAroundTheClock = durationMs == 86400000L
+        val isAroundTheClock = durationMs == WeekSchedule.DAY_DURATION_MS
 
         fun fromTimeString(precision: Precision): String? = millisToString(fromMs, precision)
 

@@ -35,7 +35,7 @@ class ProductsPagerAdapter(
         return ProductsPageFragment.newInstance(
                 id,
                 ProductsPageFragment.Type.NORMAL,
-                if (id == 709L) ProductsPageHeaderType.WOK else ProductsPageHeaderType.NONE
+                if (id == MenuCategory.WOK_MENU_ID) ProductsPageHeaderType.WOK else ProductsPageHeaderType.NONE
         )
     }
 

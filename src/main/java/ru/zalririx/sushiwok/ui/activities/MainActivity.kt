@@ -55,6 +55,7 @@ import ru.zalririx.analytics.events.EventSource
 import ru.zalririx.analytics.events.OpenFromPushEvent
 import ru.zalririx.analytics.events.RemoveFromCartEvent
 import ru.zalririx.maps.model.WrappedMapPlace
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.NotificationCenter
 import ru.zalririx.sushiwok.OrderDeliveryNotAvailable
 import ru.zalririx.sushiwok.OrderNotDelivery
@@ -999,7 +1000,7 @@ class MainActivity : BroadcastsListenerActivity(),
             R.id.container_private_office -> showProfileFragment(ProfilePage.PROFILE_INFO)
             // The pending category id is kept until categories are loaded, then cleared once it
             // has been opened.
-            9999 -> selectedMenuCategoryId?.let {
+            MenuDrawerFragment.CATEGORY_FAKE_RES_ID -> selectedMenuCategoryId?.let {
                 if (!fullCategoriesList.isNullOrEmpty()) {
                     onCategorySelected(it)
                     selectedMenuCategoryId = null
@@ -1064,7 +1065,7 @@ class MainActivity : BroadcastsListenerActivity(),
                             0 -> orderFragmentInterface?.clearAddress()
                             1 -> {
                                 orderFragmentInterface?.clearAddress()
-                                Dispatching.mainAsyncAfter(300) {
+                                Dispatching.mainAsyncAfter(NetworkMainDelegate.OPEN_MAP_DELAY) {
                                     showMapsFragment(MapState.SELF_CATERING)
                                 }
                             }
@@ -1423,7 +1424,7 @@ class MainActivity : BroadcastsListenerActivity(),
         val timerTask: TimerTask = MemoryLeakSafeTimerTask {
             networkLayer?.getApplicationInfo()
         }
-        appInfoTimer!!.schedule(timerTask, 0, 60000)
+        appInfoTimer!!.schedule(timerTask, 0, AppConstants.APPLICATION_INFO_UPDATE_MILLIS)
     }
 
     private fun cancelTimer() {

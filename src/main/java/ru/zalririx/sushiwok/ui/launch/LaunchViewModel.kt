@@ -348,7 +348,7 @@ class LaunchViewModel(
 
         Logger.debug(message = "Checking version...")
         val version = AppConstants.appVersion
-        val result = checkVersionInteractor.checkVersion("android", version)
+        val result = checkVersionInteractor.checkVersion(AppConstants.OS_TYPE, version)
 
         when (result) {
             CheckVersionResponse.Result.OK -> {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Timer
 import kotlin.math.roundToLong
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.adapters.CategoriesAdapter
 import ru.zalririx.sushiwok.adapters.interfaces.CategoriesAdapterListener
@@ -211,7 +212,7 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
         // ms. Delay and period are equal, so ticks repeat at that interval until the next snap.
         val timeout = listener?.provideBannerSlidesList()
             ?.getOrNull(modPos)?.timeout?.let { (it * 1000).roundToLong() }
-            ?: 5000L
+            ?: AppConstants.BANNER_SLIDE_INTERVAL_MILLIS
         // A cancelled Timer cannot be rescheduled, so a new one is created each time; cancelling
         // first keeps only one running.
         cancelTimer()

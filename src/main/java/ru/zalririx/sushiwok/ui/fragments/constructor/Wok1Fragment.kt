@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.radiobutton.MaterialRadioButton
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.db.AggregatorWok
+import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.util.AppUtils
 
 class Wok1Fragment : Fragment() {
@@ -64,13 +65,13 @@ class Wok1Fragment : Fragment() {
             rg?.addView(rb)
         }
 
-        // The base with id 996 goes to the rice group, all other bases are noodles
-        val noodles = data.filter { it.id != 996L }
-        val rice = data.filter { it.id == 996L }
+        // The base with id Product.RICE_ID goes to the rice group, all other bases are noodles
+        val noodles = data.filter { it.id != Product.RICE_ID }
+        val rice = data.filter { it.id == Product.RICE_ID }
 
         noodles.forEach { addRadioButtonsTo(noodleRadioGroup, it.title, it.id.toInt()) }
 
-        // The rice group is hidden when no base has id 996.
+        // The rice group is hidden when no base has id Product.RICE_ID.
         if (rice.isEmpty()) {
             riceRadioGroup?.visibility = View.GONE
         } else {

@@ -57,6 +57,7 @@ import ru.zalririx.analytics.AnalyticsLogger
 import ru.zalririx.analytics.events.AnalyticsEcommerceEvent
 import ru.zalririx.analytics.events.BeginCheckoutEvent
 import ru.zalririx.analytics.events.ecommerce.EcommerceOrder
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.analytics.addDefaultCity
 import ru.zalririx.sushiwok.analytics.toEcommerceProduct
@@ -1115,7 +1116,7 @@ class OrderFragment :
             return false
         }
         if (orderType == OrderType.DELIVERY) {
-            val maxCal = getInstance().apply { add(DAY_OF_MONTH, 7) }
+            val maxCal = getInstance().apply { add(DAY_OF_MONTH, AppConstants.DAYS_DEFERRED_DELIVERY) }
             val minCal = getInstance().apply { time = cal.time }
             minCal.apply {
                 set(Calendar.SECOND, 0)
@@ -1199,7 +1200,7 @@ class OrderFragment :
         } else {
             // The delivery range is the same window isDateValid enforces: now + shift through the
             // end of the day seven days ahead.
-            val maxCal = getInstance().apply { add(DAY_OF_MONTH, 7) }
+            val maxCal = getInstance().apply { add(DAY_OF_MONTH, AppConstants.DAYS_DEFERRED_DELIVERY) }
             return Pair(
                 getInstance().addingTimeInterval(mTimeShiftMs).time,
                 maxCal.endOfDay.time,
