@@ -56,7 +56,7 @@ object AppCommonLocalization : AppCommonLocalizationInterface {
         return if (appAvailableLanguages.isNullOrEmpty()) {
             // Region parts are cut off, e.g. "en-US" becomes "en", and the set drops duplicates.
             val availableLanguages = HashSet(availableLocalesInApp(AppModule.appContext)
-                ?.map { it.substringBefore("-") }.orEmpty()) as HashSet<String>
+                ?.map { it.substringBefore("-") }.orEmpty())
 
             mAppAvailableLanguages = availableLanguages
 

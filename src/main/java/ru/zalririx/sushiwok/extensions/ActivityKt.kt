@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
  * currentFocus may be null; then the keyboard is left as it is.
  */
 fun Activity.hideSoftInput() {
-    (this as Context).hideSoftInput(currentFocus)
+    hideSoftInput(currentFocus)
 }
 
 fun Context.hideSoftInput(v: View?) {

@@ -7,7 +7,6 @@ import com.google.i18n.phonenumbers.AsYouTypeFormatter
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.lang.ref.WeakReference
 import ru.zalririx.sushiwok.application.AppModule
-import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
 import ru.zalririx.sushiwok.extensions.Dispatching
 
 // Text watcher that formats the input as a phone number and manages the field text.
@@ -87,7 +86,7 @@ class UIPhoneNumberTextWatcher(private val textView: WeakReference<EditText>?, p
       formatter.clear()
       textToBeSet = formatter.inputString(digits)
 
-      val curValidatedLPN = PhoneNumber(textToBeSet, regionCode, AppModule.appDic as DILocalizationProvider)
+      val curValidatedLPN = PhoneNumber(textToBeSet, regionCode, AppModule.appDic)
       // A valid number is shown in international format instead of the as-you-type result.
       if (curValidatedLPN.isValid) textToBeSet = curValidatedLPN.phoneInternational
 

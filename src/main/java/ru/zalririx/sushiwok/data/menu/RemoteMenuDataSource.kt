@@ -7,7 +7,6 @@ import kotlinx.coroutines.withContext
 import ru.zalririx.sushiwok.di.network.DINetworkLayerProvider
 import ru.zalririx.sushiwok.di.network.NetworkLayerInterface
 import ru.zalririx.sushiwok.model.MenuCategory
-import ru.zalririx.sushiwok.net.response.MenuResponse
 
 class RemoteMenuDataSource (
     private val networkProvider: DINetworkLayerProvider,
@@ -25,9 +24,9 @@ class RemoteMenuDataSource (
 
         if (result.isSuccess) {
             // A missing category list yields an empty menu; no response (offline) is a failure
-            val response = result.getOrNull() as MenuResponse?
+            val response = result.getOrNull()
                 ?: return@withContext Result.failure(IllegalStateException("no response"))
-            return@withContext Result.success(response?.menuCategoriesList ?: emptyList())
+            return@withContext Result.success(response.menuCategoriesList ?: emptyList())
         } else {
             // The original exception is passed on unchanged. The assertion relies on a failed
             // result always carrying one.

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.zalririx.sushiwok.db.entities.StaticPageDto
 import ru.zalririx.sushiwok.di.network.DINetworkLayerProvider
-import ru.zalririx.sushiwok.net.response.StaticPageResponse
 
 class RemoteStaticPageDataSource(
     private val networkProvider: DINetworkLayerProvider,
@@ -24,7 +23,7 @@ class RemoteStaticPageDataSource(
                 )
                 if (result.isSuccess) {
                     // A null response or null pages adds nothing.
-                    val staticPageResponse = result.getOrNull() as StaticPageResponse?
+                    val staticPageResponse = result.getOrNull()
                     // Only pages with both a title and a description are kept
                     val listForAdd = staticPageResponse?.pages?.filter {
                         it.title.isNotEmpty() && it.description.isNotEmpty()

@@ -262,7 +262,7 @@ data class ProductEntity(
                 val availableTo = DateUtil.timeMillisOf(product.availableTo)
                 // The same interval is copied to all seven days, so there is no WeekEnd day in
                 // this branch.
-                WeekSchedule((1..7).map { DayInSchedule.DayInterval(availableFrom, availableTo) as DayInSchedule })
+                WeekSchedule((1..7).map { DayInSchedule.DayInterval(availableFrom, availableTo) })
             } else if (availableIn != null) {
                 // Days not listed in availableIn stay WeekEnd. Entries with a null dayOfWeek are
                 // skipped, and a later entry for the same day overwrites an earlier one. dayOfWeek

@@ -66,7 +66,6 @@ import ru.zalririx.maps.MapViewDelegate
 import ru.zalririx.maps.MapViewLifecycle
 import ru.zalririx.maps.adapter.LocationFactory
 import ru.zalririx.maps.adapter.MapAdapterDelegate
-import ru.zalririx.maps.adapter.MapInfoWindow
 import ru.zalririx.maps.adapter.MapViewInterface
 import ru.zalririx.maps.model.MapCameraPosition
 import ru.zalririx.maps.model.MapCameraZoom
@@ -243,7 +242,7 @@ class MapsFragment() : BaseFragment(), PermissionLauncher.PermissionResultDelega
                 switchMapState(mapState)
 
                 val context = context ?: return
-                map?.setMapInfoWindow(StoreInfoWindow(context) as MapInfoWindow)
+                map?.setMapInfoWindow(StoreInfoWindow(context))
                 mapManager?.setMapClickablePadding(Paddings.ZERO)
             }
 

@@ -1,6 +1,5 @@
 package ru.zalririx.sushiwok.ui.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -1495,7 +1494,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     override fun showGooglePayDialog(data: Task<PaymentData>) {
-        AutoResolveHelper.resolveTask(data, this as Activity, LOAD_PAYMENT_DATA_REQUEST_CODE)
+        AutoResolveHelper.resolveTask(data, this, LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
 
     private fun handleGooglePayPaymentSuccess(paymentData: PaymentData?) {

@@ -11,9 +11,6 @@ import kotlin.reflect.KClass
 
 import ru.zalririx.sushiwok.application.ViewModelFactoryProducer
 import ru.zalririx.sushiwok.di.DIContainerInterface
-import ru.zalririx.sushiwok.di.appinfo.DIAppInfoProvider
-import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
-import ru.zalririx.sushiwok.di.network.DINetworkLayerProvider
 import ru.zalririx.sushiwok.domain.authorization.AuthorizationUseCase
 import ru.zalririx.sushiwok.domain.authorization.interactors.ValidatePhoneInteractor
 import ru.zalririx.sushiwok.domain.authorization.interactors.ValidateSmsCodeInteractor
@@ -61,14 +58,10 @@ class AuthorizationComponent(
 
     private val getStaticPageListFlowInteractor = GetStaticPageListFlowInteractor(staticPageRepository)
 
-    /**
-     * Each cast throws ClassCastException while this component is being constructed if the
-     * container lacks that interface.
-     */
     private val identifyDeviceInteractor = IdentifyDeviceInteractor(
-        networkProvider = diNetwork as DINetworkLayerProvider,
-        appInfoProvider = diNetwork as DIAppInfoProvider,
-        localizationProvider = diNetwork as DILocalizationProvider
+        networkProvider = diNetwork,
+        appInfoProvider = diNetwork,
+        localizationProvider = diNetwork
     )
 
     private val validatePhoneInteractor = ValidatePhoneInteractor(
@@ -135,8 +128,8 @@ class AuthorizationComponent(
      */
     internal fun createPhoneNumberViewModel(): AuthorizationPhoneNumberViewModel {
         return AuthorizationPhoneNumberViewModel(
-            networkProvider = diNetwork as DINetworkLayerProvider,
-            localizationProvider = diNetwork as DILocalizationProvider,
+            networkProvider = diNetwork,
+            localizationProvider = diNetwork,
             subscribeOnStaticPageListInteractor = getStaticPageListFlowInteractor,
             identifyDeviceInteractor = identifyDeviceInteractor,
             validatePhoneInteractor = validatePhoneInteractor,

@@ -65,7 +65,6 @@ import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.db.DBSubscriberFragment
 import ru.zalririx.sushiwok.di.DIContainerInterface
 import ru.zalririx.sushiwok.di.cart.CartTarget
-import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
 import ru.zalririx.sushiwok.enums.MapState
 import ru.zalririx.sushiwok.enums.OrderType
 import ru.zalririx.sushiwok.enums.PaymentType
@@ -691,7 +690,7 @@ class OrderFragment :
         val city = listener?.provideCurrentCity() ?: return
         val number = PhoneNumber(
             prefs?.getUserPhone() ?: "",
-            localizationProvider = AppModule.appDic as DILocalizationProvider,
+            localizationProvider = AppModule.appDic,
         )
         // The phone is shown in international format when it parses, and otherwise as the stored
         // raw value.

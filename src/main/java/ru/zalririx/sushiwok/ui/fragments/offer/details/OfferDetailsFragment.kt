@@ -103,7 +103,7 @@ class OfferDetailsFragment : BaseAppFragment(R.layout.fragment_offer_details, -1
         binding.offerProducts.isVisible = false
         binding.offerProducts.layoutManager = LinearLayoutManager(context)
         binding.offerProducts.adapter = ProductsListAdapter(
-            listener as ProductsListAdapter.ProductsListAdapterDelegate?,
+            listener,
             ProductsPageHeaderType.NONE
         )
         // Without this, links in the HTML description are not clickable.
