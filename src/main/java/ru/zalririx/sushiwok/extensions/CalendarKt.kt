@@ -54,8 +54,7 @@ fun Calendar.appendingDays(count: Int): Calendar {
 inline val Calendar.copy: Calendar
     get() {
         // The clone is independent, so the mutating getters above can run on it safely.
-        val calendar = clone() as Calendar
-        return calendar
+        return clone() as Calendar
     }
 
 fun Calendar.addingTimeInterval(timeMillisAfterMidnight: Long): Calendar {

@@ -322,8 +322,7 @@ object AppUtils {
                 Logger.error(message = "in formatPrice price=$price, context=$context")
             }
             // This uses the default locale, while the BigDecimal overload passes none.
-            val race = String.format(Locale.getDefault(), formatter, cleanPrice, AppModule.appDic.localization.currencySymbol)
-            race
+            String.format(Locale.getDefault(), formatter, cleanPrice, AppModule.appDic.localization.currencySymbol)
         }
     }
 }
