@@ -51,7 +51,7 @@ class ConstructorOverallAdapter(
     /**
      * Replaces both the product and the base cost, then redraws every row.
      */
-    fun notifyStep6Changed(productForCart: Product, baseCost: Float) {
+    fun notifyOverallChanged(productForCart: Product, baseCost: Float) {
         this.productForCart = productForCart
         this.baseCost = baseCost
         notifyDataSetChanged()

@@ -50,7 +50,7 @@ abstract class ConstructorPagerAdapter(fragmentManager: FragmentManager) :
 
     fun notifyOverallChanged() {
         if (fragmentRefs.size >= count - 1) {
-            (fragmentRefs[count - 1]?.get() as? ConstructorOverallFragment)?.notifyStep6Changed()
+            (fragmentRefs[count - 1]?.get() as? ConstructorOverallFragment)?.notifyOverallChanged()
         }
     }
 }

@@ -36,7 +36,7 @@ class ConstructorOverallFragment : Fragment() {
         val recycler = view.findViewById<RecyclerView>(R.id.componentsList)
         recycler.layoutManager = CustomLinearLayoutManager(context)
         // Without a product the view is returned with an empty list, adapter stays null, and
-        // notifyStep6Changed then has no effect.
+        // notifyOverallChanged then has no effect.
         val product = listener?.selectedProductForCart ?: return view
         val selectedBaseCost = listener?.selectedBaseCost ?: return view
         adapter = ConstructorOverallAdapter(product, selectedBaseCost)
@@ -48,9 +48,9 @@ class ConstructorOverallFragment : Fragment() {
      * This sends the current product and base cost to the existing adapter and returns early when
      * the product is null.
      */
-    fun notifyStep6Changed() {
+    fun notifyOverallChanged() {
         if (listener != null && listener?.selectedProductForCart != null) {
-            adapter?.notifyStep6Changed(
+            adapter?.notifyOverallChanged(
                 listener?.selectedProductForCart ?: return,
                 listener?.selectedBaseCost ?: return
             )
