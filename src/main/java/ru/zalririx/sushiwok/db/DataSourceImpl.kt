@@ -244,7 +244,7 @@ class DataSourceImpl(context: Context) :
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            addToppingsDetails2(orderList, it)
+                            fillOrderItems(orderList, it)
                             listener.accept(orderList)
                             productsDisposable?.dispose()
                         }
@@ -1053,7 +1053,7 @@ class DataSourceImpl(context: Context) :
      * Each order's items are rebuilt in productsIds order from the stored rows with that
      * idAsParent; an id with no row adds nothing. Orders with null productsIds keep their items.
      */
-    internal fun addToppingsDetails2(orders: List<Order>, products: List<ProductInOrderEntity>) {
+    internal fun fillOrderItems(orders: List<Order>, products: List<ProductInOrderEntity>) {
         orders.forEach { order ->
             if (order.productsIds != null) {
                 order.items = ArrayList()

@@ -20,7 +20,7 @@ internal class OrdersToppingsConsumer(
      * is disposed, stopping further lists.
      */
     override fun accept(it: List<ProductInOrderEntity>) {
-        impl.addToppingsDetails2(orderList!!, it)
+        impl.fillOrderItems(orderList!!, it)
         listener.accept(orderList)
         disposable.element?.dispose()
     }
