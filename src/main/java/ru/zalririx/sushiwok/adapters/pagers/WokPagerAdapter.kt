@@ -8,7 +8,7 @@ import ru.zalririx.sushiwok.enums.WokStep
 import ru.zalririx.sushiwok.ui.fragments.constructor.CheckBoxesListFragment
 import ru.zalririx.sushiwok.ui.fragments.constructor.ConstructorOverallFragment
 import ru.zalririx.sushiwok.ui.fragments.constructor.RadioListFragment
-import ru.zalririx.sushiwok.ui.fragments.constructor.Wok1Fragment
+import ru.zalririx.sushiwok.ui.fragments.constructor.WokBasesFragment
 import ru.zalririx.sushiwok.util.Logger
 
 class WokPagerAdapter(
@@ -39,14 +39,14 @@ class WokPagerAdapter(
         // 2 is overall, not a checkbox list.
         val fragment = when {
             count == position + 1 -> ConstructorOverallFragment()
-            position == 0 -> Wok1Fragment.newInstance()
+            position == 0 -> WokBasesFragment.newInstance()
             position == 1 -> RadioListFragment()
             position == 2 ||
                     position == 3 ||
                     position == 4 -> {
                 CheckBoxesListFragment.newInstance(getWokComponentType(position))
             }
-            else -> Wok1Fragment.newInstance()
+            else -> WokBasesFragment.newInstance()
         }
 
         Logger.debug(message = "getItem. position=$position, fragment=$fragment for wokComponentType=${getWokComponentType(position)}")

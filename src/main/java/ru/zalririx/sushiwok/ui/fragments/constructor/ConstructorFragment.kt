@@ -44,7 +44,7 @@ import ru.zalririx.sushiwok.util.Logger
 
 class ConstructorFragment : DBSubscriberFragment(),
     ConstructorStepsFragment.Listener,
-    Wok1Fragment.Listener,
+    WokBasesFragment.Listener,
     RadioListFragment.Listener,
     CheckBoxesListFragment.Listener,
     ConstructorOverallFragment.Listener {

@@ -13,7 +13,7 @@ import ru.zalririx.sushiwok.db.AggregatorWok
 import ru.zalririx.sushiwok.model.Product
 import ru.zalririx.sushiwok.util.AppUtils
 
-class Wok1Fragment : Fragment() {
+class WokBasesFragment : Fragment() {
 
     private var listener: Listener? = null
     private var noodleRadioGroup: RadioGroup? = null
@@ -145,6 +145,6 @@ class Wok1Fragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(): Wok1Fragment = Wok1Fragment()
+        fun newInstance(): WokBasesFragment = WokBasesFragment()
     }
 }
