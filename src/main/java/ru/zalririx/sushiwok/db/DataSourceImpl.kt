@@ -202,16 +202,17 @@ class DataSourceImpl(context: Context) :
                 Logger.error(message = "Error in processNewOrder: " + e.message)
             })
 
-        // This compares against every stored product row, so any row whose idAsParent is not among
-        // this order's items is deleted.
+        // This compares only against stored product rows whose idAsParent is among this order's
+        // items, so rows of other orders are kept.
         val disposableProductsInOrders = productInOrderRepo.loadAllSingle()
             .subscribeOn(Schedulers.io())
 
         disposableProductsInOrders.subscribe(
             {
+                val newEntities = order.items.orEmpty().map { ProductInOrderEntity.convertToEntity(it) }
                 compareProductsInOrdersLists(
-                    order.items.orEmpty().map { ProductInOrderEntity.convertToEntity(it) },
-                    it
+                    newEntities,
+                    it.filter { row -> newEntities.any { entity -> entity.idAsParent == row.idAsParent } }
                 )
             },
             {
@@ -235,16 +236,17 @@ class DataSourceImpl(context: Context) :
             .subscribe(object : Consumer<List<Order>> {
                 override fun accept(orderList: List<Order>) {
 
-                    // lateinit lets the callback dispose its own subscription, so stored products
-                    // are read once per emitted order list.
-                    lateinit var productsDisposable: Disposable
+                    // Only the first emission is taken, so stored products are read once per
+                    // emitted order list.
+                    var productsDisposable: Disposable? = null
 
                     productsDisposable = productInOrderRepo.loadAll()
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            addToppingsDetails2(orderList, it)
+                            fillOrderItems(orderList, it)
                             listener.accept(orderList)
-                            productsDisposable.dispose()
+                            productsDisposable?.dispose()
                         }
                 }
             }, { e ->
@@ -992,10 +994,12 @@ class DataSourceImpl(context: Context) :
         Logger.debug(
             message = "compareProductsInOrdersLists. going to put newList to db. size=${newList.size}"
         )
-        // Rows are matched by idAsParent. Matched rows are left as stored, unmatched new rows are
+        // Rows are matched by idAsParent. Matched rows are updated, unmatched new rows are
         // inserted, and stored rows absent from newList are deleted.
         productInOrderRepo.addProducts(result.toList())
             .subscribeDefault("compareProductsInOrdersLists. inserted")
+        productInOrderRepo.updateProducts(toUpdate.toList())
+            .subscribeDefault("compareProductsInOrdersLists. updated")
 
         if (toAdd.isNotEmpty())
             productInOrderRepo.deleteProducts(toAdd.toList())
@@ -1049,7 +1053,7 @@ class DataSourceImpl(context: Context) :
      * Each order's items are rebuilt in productsIds order from the stored rows with that
      * idAsParent; an id with no row adds nothing. Orders with null productsIds keep their items.
      */
-    internal fun addToppingsDetails2(orders: List<Order>, products: List<ProductInOrderEntity>) {
+    internal fun fillOrderItems(orders: List<Order>, products: List<ProductInOrderEntity>) {
         orders.forEach { order ->
             if (order.productsIds != null) {
                 order.items = ArrayList()

@@ -7,7 +7,6 @@ import com.google.i18n.phonenumbers.AsYouTypeFormatter
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.lang.ref.WeakReference
 import ru.zalririx.sushiwok.application.AppModule
-import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
 import ru.zalririx.sushiwok.extensions.Dispatching
 
 // Text watcher that formats the input as a phone number and manages the field text.
@@ -87,7 +86,7 @@ class UIPhoneNumberTextWatcher(private val textView: WeakReference<EditText>?, p
       formatter.clear()
       textToBeSet = formatter.inputString(digits)
 
-      val curValidatedLPN = PhoneNumber(textToBeSet, regionCode, AppModule.appDic as DILocalizationProvider)
+      val curValidatedLPN = PhoneNumber(textToBeSet, regionCode, AppModule.appDic)
       // A valid number is shown in international format instead of the as-you-type result.
       if (curValidatedLPN.isValid) textToBeSet = curValidatedLPN.phoneInternational
 
@@ -95,13 +94,13 @@ class UIPhoneNumberTextWatcher(private val textView: WeakReference<EditText>?, p
       if (curValidatedLPN.isValid)
       {
         validPhone = curValidatedLPN
-        // The posted lambda reads validPhone when it runs, not when it was posted.
-        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberDetected(editable, validPhone) }
+        // The posted lambda passes the number validated in this call.
+        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberDetected(editable, curValidatedLPN) }
       }
       else
       {
         validPhone = null
-        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberNotDetected(editable, validPhone) }
+        Dispatching.mainAsync { nextDelegate?.get()?.validPhoneNumberNotDetected(editable, null) }
       }
     }
 

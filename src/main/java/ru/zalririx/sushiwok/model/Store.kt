@@ -2,6 +2,7 @@ package ru.zalririx.sushiwok.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.extensions.DateUtil
 import ru.zalririx.sushiwok.extensions.addingTimeInterval
 import ru.zalririx.sushiwok.extensions.copy
@@ -43,8 +44,8 @@ data class Store(
      * A blank or "00:00" value falls back to 15 minutes, 15 * 60 * 1000 = 900000 ms, so closing is
      * never taken right at the closing time.
      */
-    val pickupBeforeCloseMs = if (pickupBeforeClose == "00:00" || pickupBeforeClose.isBlank()) {
-        15 * 60 * 1000L
+    val pickupBeforeCloseMs get() = if (pickupBeforeClose == "00:00" || pickupBeforeClose.isBlank()) {
+        AppConstants.DEFAULT_PICKUP_BEFORE_CLOSE_MS
     } else {
         DateUtil.timeMillisOf(pickupBeforeClose)
     }
@@ -66,7 +67,7 @@ data class Store(
                 other.address?.let { otherAddress ->
                     myAddress compareTo otherAddress
                 } ?: -1
-            } ?: 1
+            } ?: if (other.address == null) 0 else 1
 
     /**
      * Keeps a store's own phone and ignores a null city phone.

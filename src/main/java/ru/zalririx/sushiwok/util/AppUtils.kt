@@ -38,6 +38,7 @@ import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.di.AppCommonLocalization
 import ru.zalririx.sushiwok.extensions.getColorFromAttr
 import ru.zalririx.sushiwok.extensions.toPx
+import ru.zalririx.sushiwok.model.Country
 import ru.zalririx.sushiwok.model.Product
 
 object AppUtils {
@@ -46,25 +47,25 @@ object AppUtils {
     private const val DATE_FORMATTER_TO_SHOW = "dd MMMM yyyy, HH:mm"
 
     var countries: Map<Long, Int> = hashMapOf(
-        1L to R.string.russia,
-        2L to R.string.ukraine,
-        3L to R.string.belarus,
-        6L to R.string.kyrgyzstan,
-        7L to R.string.poland,
-        9L to R.string.kazakhstan,
-        10L to R.string.montenegro,
-        11L to R.string.armenia
+        Country.RUSSIA_ID to R.string.russia,
+        Country.UKRAINE_ID to R.string.ukraine,
+        Country.BELARUS_ID to R.string.belarus,
+        Country.KYRGYZSTAN_ID to R.string.kyrgyzstan,
+        Country.POLAND_ID to R.string.poland,
+        Country.KAZAHSTAN_ID to R.string.kazakhstan,
+        Country.MONTENEGRO_ID to R.string.montenegro,
+        Country.ARMENIA_ID to R.string.armenia
     )
 
     private val countryIsoCodes: Map<Long, String> = hashMapOf(
-        1L to "RU",
-        2L to "UA",
-        3L to "BY",
-        6L to "KG",
-        7L to "PL",
-        9L to "KZ",
-        10L to "MO",
-        11L to "AM"
+        Country.RUSSIA_ID to "RU",
+        Country.UKRAINE_ID to "UA",
+        Country.BELARUS_ID to "BY",
+        Country.KYRGYZSTAN_ID to "KG",
+        Country.POLAND_ID to "PL",
+        Country.KAZAHSTAN_ID to "KZ",
+        Country.MONTENEGRO_ID to "ME",
+        Country.ARMENIA_ID to "AM"
     )
 
     /**
@@ -130,6 +131,7 @@ object AppUtils {
                 }
             }
             compositionView.text = spannableStringBuilder
+            compositionView.visibility = View.VISIBLE
         } else {
             compositionView?.visibility = View.GONE
         }
@@ -243,7 +245,7 @@ object AppUtils {
         }
         val priceInt = context.getString(R.string.price_formatter_int)
         val priceFloat = context.getString(R.string.price_formatter_float)
-        val formatter = if (price.remainder(BigDecimal.ONE) == BigDecimal.ZERO) priceInt else priceFloat
+        val formatter = if (price.remainder(BigDecimal.ONE).signum() == 0) priceInt else priceFloat
         val finalPrice = price
         val thousandCarrier = AppModule.appDic.localization.currencySymbol
         return String.format(formatter, finalPrice, thousandCarrier)
@@ -320,8 +322,7 @@ object AppUtils {
                 Logger.error(message = "in formatPrice price=$price, context=$context")
             }
             // This uses the default locale, while the BigDecimal overload passes none.
-            val race = String.format(Locale.getDefault(), formatter, cleanPrice, AppModule.appDic.localization.currencySymbol)
-            race
+            String.format(Locale.getDefault(), formatter, cleanPrice, AppModule.appDic.localization.currencySymbol)
         }
     }
 }

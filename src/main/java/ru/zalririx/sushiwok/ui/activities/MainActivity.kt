@@ -1,6 +1,5 @@
 package ru.zalririx.sushiwok.ui.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -44,6 +43,7 @@ import com.tznz.navigation.router.RouterStoreOwner
 import com.tznz.navigation.router.routers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -54,6 +54,7 @@ import ru.zalririx.analytics.events.EventSource
 import ru.zalririx.analytics.events.OpenFromPushEvent
 import ru.zalririx.analytics.events.RemoveFromCartEvent
 import ru.zalririx.maps.model.WrappedMapPlace
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.NotificationCenter
 import ru.zalririx.sushiwok.OrderDeliveryNotAvailable
 import ru.zalririx.sushiwok.OrderNotDelivery
@@ -581,6 +582,7 @@ class MainActivity : BroadcastsListenerActivity(),
     override fun onDestroy() {
         super.onDestroy()
         Logger.debug(message = "called main activity destruction")
+        mainScopeDispatcher.cancel()
         AppModule.scopeProvider.clearScope(this::class.java)
     }
 
@@ -997,7 +999,7 @@ class MainActivity : BroadcastsListenerActivity(),
             R.id.container_private_office -> showProfileFragment(ProfilePage.PROFILE_INFO)
             // The pending category id is kept until categories are loaded, then cleared once it
             // has been opened.
-            9999 -> selectedMenuCategoryId?.let {
+            MenuDrawerFragment.CATEGORY_FAKE_RES_ID -> selectedMenuCategoryId?.let {
                 if (!fullCategoriesList.isNullOrEmpty()) {
                     onCategorySelected(it)
                     selectedMenuCategoryId = null
@@ -1062,7 +1064,7 @@ class MainActivity : BroadcastsListenerActivity(),
                             0 -> orderFragmentInterface?.clearAddress()
                             1 -> {
                                 orderFragmentInterface?.clearAddress()
-                                Dispatching.mainAsyncAfter(300) {
+                                Dispatching.mainAsyncAfter(NetworkMainDelegate.OPEN_MAP_DELAY) {
                                     showMapsFragment(MapState.SELF_CATERING)
                                 }
                             }
@@ -1096,7 +1098,7 @@ class MainActivity : BroadcastsListenerActivity(),
 
     override fun showAppInfoSnackbar() {
         fun String.checkIsColorValid(): Boolean {
-            return this.startsWith("#") && (this.length == 7 || this.length == 6)
+            return this.startsWith("#") && (this.length == 7 || this.length == 9)
         }
 
         // A missing popup, short text or long text hides any snackbar already shown.
@@ -1421,7 +1423,7 @@ class MainActivity : BroadcastsListenerActivity(),
         val timerTask: TimerTask = MemoryLeakSafeTimerTask {
             networkLayer?.getApplicationInfo()
         }
-        appInfoTimer!!.schedule(timerTask, 0, 60000)
+        appInfoTimer!!.schedule(timerTask, 0, AppConstants.APPLICATION_INFO_UPDATE_MILLIS)
     }
 
     private fun cancelTimer() {
@@ -1492,7 +1494,7 @@ class MainActivity : BroadcastsListenerActivity(),
     }
 
     override fun showGooglePayDialog(data: Task<PaymentData>) {
-        AutoResolveHelper.resolveTask(data, this as Activity, LOAD_PAYMENT_DATA_REQUEST_CODE)
+        AutoResolveHelper.resolveTask(data, this, LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
 
     private fun handleGooglePayPaymentSuccess(paymentData: PaymentData?) {

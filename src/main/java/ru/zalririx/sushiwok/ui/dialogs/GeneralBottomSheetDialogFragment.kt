@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -68,10 +69,10 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
         message = arguments?.getString("message")
         inputData = arguments?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable("input_data", Bundle::class.java)
+                it.getParcelable("input_data", Parcelable::class.java) as? Bundle
             } else {
                 @Suppress("DEPRECATION")
-                it.getParcelable<Bundle>("input_data")
+                it.getParcelable<Parcelable>("input_data") as? Bundle
             }
         }
         // getInt returns -1 when "view_id" is absent. viewResId is null only when there are no
@@ -224,9 +225,9 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             break
                         }
                     }
-                    var customViewMeasuredHeight = rootView.findViewById<View>(
+                    var customViewMeasuredHeight = rootView.findViewById<View?>(
                         R.id.dialog_base_view
-                    ).measuredHeight
+                    )?.measuredHeight ?: 0
                     val btnsContainerMeasuredHeight = btnsTextFlowHelper.measuredHeight
                     val contLayout = getContainerView(rootView)
 
@@ -476,7 +477,7 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
             fragment?.cancelOnTouchOutside = true
             fragment?.cancelOnBackPressed = true
 
-            // Any failure while showing is swallowed, and the dialog simply does not appear.
+            // Any failure while showing is logged, and the dialog simply does not appear.
             try {
                 DialogFragmentPresenter.performTransaction(
                     fragment = fragment,
@@ -484,7 +485,8 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     requestKey = requestKey,
                     tag = tag,
                 )
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                Log.e(FRAGMENT_TAG, "Failed to show dialog", e)
             }
         }
     }

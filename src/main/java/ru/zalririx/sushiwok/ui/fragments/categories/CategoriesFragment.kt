@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Timer
 import kotlin.math.roundToLong
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.adapters.CategoriesAdapter
 import ru.zalririx.sushiwok.adapters.interfaces.CategoriesAdapterListener
@@ -75,7 +76,7 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
         // Returns without scrolling when no position can be derived.
         pageIndicator?.let { indicator ->
             val position = if (indicator.selected == -1) {
-                listener?.provideFullCategoriesList()?.size
+                listener?.provideBannerSlidesList()?.size
             } else {
                 indicator.selected
             } ?: return
@@ -211,7 +212,7 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
         // ms. Delay and period are equal, so ticks repeat at that interval until the next snap.
         val timeout = listener?.provideBannerSlidesList()
             ?.getOrNull(modPos)?.timeout?.let { (it * 1000).roundToLong() }
-            ?: 5000L
+            ?: AppConstants.BANNER_SLIDE_INTERVAL_MILLIS
         // A cancelled Timer cannot be rescheduled, so a new one is created each time; cancelling
         // first keeps only one running.
         cancelTimer()
@@ -221,16 +222,18 @@ class CategoriesFragment : BaseAppFragment(R.layout.fragment_categories, -1),
     }
 
     override fun onTimerTick() {
-        try {
-            // If no item is completely visible this gives -1, so the scroll goes to position 0.
-            val pos = (bannerSlidesRv?.layoutManager as? LinearLayoutManager)
-                ?.findFirstCompletelyVisibleItemPosition()
-                ?: 0
-            bannerSlidesRv?.smoothScrollToPosition(pos + 1)
-        } catch (e: Exception) {
-            // An uncaught exception would end the Timer's thread and stop all later ticks, so it
-            // is logged instead.
-            Logger.recordException(e)
+        bannerSlidesRv?.post {
+            try {
+                // If no item is completely visible this gives -1, so the scroll goes to position 0.
+                val pos = (bannerSlidesRv?.layoutManager as? LinearLayoutManager)
+                    ?.findFirstCompletelyVisibleItemPosition()
+                    ?: 0
+                bannerSlidesRv?.smoothScrollToPosition(pos + 1)
+            } catch (e: Exception) {
+                // An uncaught exception on the main thread would crash the app, so it is
+                // logged instead.
+                Logger.recordException(e)
+            }
         }
     }
 }

@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -56,6 +57,7 @@ import ru.zalririx.analytics.AnalyticsLogger
 import ru.zalririx.analytics.events.AnalyticsEcommerceEvent
 import ru.zalririx.analytics.events.BeginCheckoutEvent
 import ru.zalririx.analytics.events.ecommerce.EcommerceOrder
+import ru.zalririx.sushiwok.AppConstants
 import ru.zalririx.sushiwok.R
 import ru.zalririx.sushiwok.analytics.addDefaultCity
 import ru.zalririx.sushiwok.analytics.toEcommerceProduct
@@ -63,7 +65,6 @@ import ru.zalririx.sushiwok.application.AppModule
 import ru.zalririx.sushiwok.db.DBSubscriberFragment
 import ru.zalririx.sushiwok.di.DIContainerInterface
 import ru.zalririx.sushiwok.di.cart.CartTarget
-import ru.zalririx.sushiwok.di.localization.DILocalizationProvider
 import ru.zalririx.sushiwok.enums.MapState
 import ru.zalririx.sushiwok.enums.OrderType
 import ru.zalririx.sushiwok.enums.PaymentType
@@ -475,6 +476,7 @@ class OrderFragment :
     }
 
     override fun onDestroy() {
+        mainScope.cancel()
         weakThis = null
         super.onDestroy()
     }
@@ -688,7 +690,7 @@ class OrderFragment :
         val city = listener?.provideCurrentCity() ?: return
         val number = PhoneNumber(
             prefs?.getUserPhone() ?: "",
-            localizationProvider = AppModule.appDic as DILocalizationProvider,
+            localizationProvider = AppModule.appDic,
         )
         // The phone is shown in international format when it parses, and otherwise as the stored
         // raw value.
@@ -1074,12 +1076,13 @@ class OrderFragment :
     }
 
     /**
-     * The picker's date is revalidated before the cart is updated, so the cart always receives cal
-     * as passed in. For a null cal, that is null.
+     * A non-null cal is applied to the picker, and the picker's date is revalidated before the
+     * cart is updated, so the cart receives the validated date that the picker shows.
      */
     override fun onDateTimeSelected(cal: Calendar?) {
+        cal?.let { mDateTimePicker?.setDate(it) }
         revalidateDate()
-        dic.shoppingCart.orderDate = cal
+        dic.shoppingCart.orderDate = mDateTimePicker?.getDate()
     }
 
     override fun onDismissDialog() {
@@ -1112,7 +1115,7 @@ class OrderFragment :
             return false
         }
         if (orderType == OrderType.DELIVERY) {
-            val maxCal = getInstance().apply { add(DAY_OF_MONTH, 7) }
+            val maxCal = getInstance().apply { add(DAY_OF_MONTH, AppConstants.DAYS_DEFERRED_DELIVERY) }
             val minCal = getInstance().apply { time = cal.time }
             minCal.apply {
                 set(Calendar.SECOND, 0)
@@ -1196,7 +1199,7 @@ class OrderFragment :
         } else {
             // The delivery range is the same window isDateValid enforces: now + shift through the
             // end of the day seven days ahead.
-            val maxCal = getInstance().apply { add(DAY_OF_MONTH, 7) }
+            val maxCal = getInstance().apply { add(DAY_OF_MONTH, AppConstants.DAYS_DEFERRED_DELIVERY) }
             return Pair(
                 getInstance().addingTimeInterval(mTimeShiftMs).time,
                 maxCal.endOfDay.time,
