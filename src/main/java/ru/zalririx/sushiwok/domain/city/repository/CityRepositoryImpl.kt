@@ -93,7 +93,7 @@ class CityRepositoryImpl(
 
         // True only when the request succeeded and returned at least one city. The local store is
         // rewritten only when it succeeded.
-        return cityList.isSuccess && !cityList.getOrNull().isNullOrEmpty()
+        return remoteCityList.isNotEmpty()
     }
 
     /**

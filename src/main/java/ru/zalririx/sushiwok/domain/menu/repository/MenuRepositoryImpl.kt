@@ -39,12 +39,7 @@ class MenuRepositoryImpl(
         localDataStore.upsertMenuList(needUpdateSet.map { it.asEntity() })
         localDataStore.insertMenuList(needInsertSet.map { it.asEntity() })
 
-        return if (remoteListResult.isSuccess) {
-            Result.success(Unit)
-        } else {
-            // Kotlin's Result always carries an exception when it is a failure, so this is
-            // non-null here.
-            Result.failure(remoteListResult.exceptionOrNull()!!)
-        }
+        // A failed fetch has already returned above, before the local writes.
+        return Result.success(Unit)
     }
 }

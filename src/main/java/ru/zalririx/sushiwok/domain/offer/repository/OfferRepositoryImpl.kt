@@ -85,10 +85,7 @@ class OfferRepositoryImpl(
         localDataSource.deleteOfferList(obsoleteOffers.map(Offer::asDbEntity))
 
         // A failure has already returned above, before the local writes.
-        return if (!remoteResult.isSuccess)
-            Result.failure(remoteResult.exceptionOrNull()!!)
-        else
-            Result.success(Unit)
+        return Result.success(Unit)
     }
 
     override fun getOfferListFlow(): Flow<List<Offer>> = localDataSource.getOfferListFlow().map {

@@ -34,8 +34,7 @@ class ProductRepositoryImpl(
 
     override suspend fun syncProductList(): Result<Unit> {
         val fetchResult = remoteDataSource.getProductList()
-        if (fetchResult.isFailure) return Result.failure(fetchResult.exceptionOrNull()!!)
-        val remoteProducts = fetchResult.getOrNull().orEmpty().toSet()
+        val remoteProducts = fetchResult.getOrElse { return Result.failure(it) }.toSet()
         val localProducts = localDataSource.getProductList().map { it.convertToModel() }
         val toUpdate = mutableSetOf<Product>()
         val toDelete = mutableSetOf<Product>()
@@ -54,8 +53,7 @@ class ProductRepositoryImpl(
         localDataSource.deleteProductList(toDelete.map { ProductEntity.convertToEntity(it) })
         localDataSource.upsertProductList(toUpdate.map { ProductEntity.convertToEntity(it) })
         localDataSource.insertProductList(toInsert.map { ProductEntity.convertToEntity(it) })
-        // A failed fetch returns its exception before any of the local writes above run.
-        return if (fetchResult.isSuccess) Result.success(Unit)
-        else Result.failure(fetchResult.exceptionOrNull()!!)
+        // A failed fetch has already returned its exception, before the local writes above.
+        return Result.success(Unit)
     }
 }

@@ -49,12 +49,8 @@ class StoreRepositoryImpl(
         // Удаляем записи, которые не совпали из Local DataSource
         localDataSource.deleteStoreList(excludedList.map(StoreEntity::convertToEntity))
 
-        // The result reflects only the remote fetch, and the local writes above run only when it
-        // succeeds.
-        return remoteResult.fold(
-            onSuccess = { Result.success(Unit) },
-            onFailure = { Result.failure(it) },
-        )
+        // A failed fetch has already returned above, before the local writes.
+        return Result.success(Unit)
     }
 
 }
