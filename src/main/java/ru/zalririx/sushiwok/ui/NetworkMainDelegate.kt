@@ -68,8 +68,8 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
     private val fragmentManager: FragmentManager?
         get() = listener?.getFragManager()
 
-    private val activity: FragmentActivity
-        get() = listener as FragmentActivity
+    private val activity: FragmentActivity?
+        get() = listener as? FragmentActivity
 
     private var snackbarRef: WeakReference<Snackbar>? = null
 
@@ -95,7 +95,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         }
         // The token is cleared before prompting, so the authorization flow starts with no token.
         dic.appInfo.authToken = null
-        val activity = listener as? FragmentActivity ?: return
+        val activity = activity ?: return
         snackbarRef = WeakReference(
             Snackbar.make(
                 activity.findViewById<View>(R.id.coordinatorLayout),
@@ -411,7 +411,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         }
 
         // A null error is shown as OrderNotDelivery.
-        val activity = listener as? FragmentActivity ?: return
+        val activity = activity ?: return
         val resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener ?: return
         ShoppingCartErrorDialog.showDialogForResult(
                 resultListener = resultListener,
@@ -425,7 +425,7 @@ class NetworkMainDelegate(listener: Listener) : RESTClientViewImpl() {
         dataSource.getProductsInIdList(stopListedProducts) {
             StopListDialog.showDialogForResult(
                     requestKey = "stop_dialog_request",
-                    resultListener = (listener as? BaseCompatActivity) as? OnFragmentResultListener,
+                    resultListener = (activity as? BaseCompatActivity) as? OnFragmentResultListener,
                     stoppedProducts = it,
                     actions = listOf(
                             DialogAction(R.string.dialog_change, DialogAction.ButtonRole.NEGATIVE,
