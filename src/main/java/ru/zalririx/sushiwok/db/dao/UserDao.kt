@@ -17,6 +17,9 @@ public abstract class UserDao : BaseDAO<UserEntity>() {
   @Query(value = "DELETE FROM UserData")
   public abstract suspend fun deleteAllSuspend()
 
+  /**
+   * Null while UserData is empty, as for getUserFlow.
+   */
   @Query(value = "SELECT * FROM UserData")
-  public abstract suspend fun getUser(): UserEntity
+  public abstract suspend fun getUser(): UserEntity?
 }

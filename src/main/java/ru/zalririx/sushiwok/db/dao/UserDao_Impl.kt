@@ -145,16 +145,16 @@ public class UserDao_Impl(
     }
   }
 
-  public override suspend fun getUser(): UserEntity {
+  public override suspend fun getUser(): UserEntity? {
     val _sql: String = "SELECT * FROM `User`"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _result: UserEntity
+        val _result: UserEntity?
         if (_stmt.step()) {
           _result = __entityStatementConverter_UserEntity(_stmt)
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type UserEntity.")
+          _result = null
         }
         _result
       } finally {
