@@ -22,10 +22,10 @@ class CityInfoResult(
         get() = delivery?.orderMin ?: 0f
 
     /**
-     * Requires delivery_card in the response; a null deliveryCard throws here.
+     * Null when the response has no delivery_card block.
      */
     val minDeliveryCartCard: Float?
-        get() = deliveryCard!!.orderMin
+        get() = deliveryCard?.orderMin
 
     val deliveryFrom: String?
         get() = delivery?.from
