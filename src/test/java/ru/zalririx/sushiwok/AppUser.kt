@@ -20,6 +20,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import ru.zalririx.sushiwok.ui.activities.MainActivity
@@ -31,7 +32,10 @@ import ru.zalririx.sushiwok.ui.activities.MainActivity
  * command and the job tests share it.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-class AppUser private constructor(val activity: MainActivity) {
+class AppUser private constructor(private val controller: ActivityController<MainActivity>) {
+
+    /** The activity on screen: after [recreate], the new one. */
+    val activity: MainActivity get() = controller.get()
 
     companion object {
         /** Starts the backend and the app (from [intent], if given), and lets the launch run up to its first stop. */
@@ -42,7 +46,7 @@ class AppUser private constructor(val activity: MainActivity) {
             // the app's short delays run out; on this host a background thread can fall behind the app's clock.
             ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder::class.java, "sDiffExecutor", Executor { it.run() })
             bringAppToForeground()
-            val user = AppUser(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+            val user = AppUser(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
             user.settle()
             return user
         }
@@ -71,6 +75,20 @@ class AppUser private constructor(val activity: MainActivity) {
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
         return true
+    }
+
+    /** Answers the permission dialog on screen with nothing, as the system does when a request is interrupted. */
+    fun interruptPermissionRequest() {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        answered = request
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        activity.onRequestPermissionsResult(request.requestCode, emptyArray(), IntArray(0))
+    }
+
+    /** The system recreates the activity, as on a rotation: its state saved, a new one started from it. */
+    fun recreate(): List<String> {
+        controller.recreate()
+        return settle()
     }
 
     /**

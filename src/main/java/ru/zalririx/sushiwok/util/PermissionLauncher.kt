@@ -87,8 +87,11 @@ class PermissionLauncher(
             ActivityResultContracts.RequestMultiplePermissions(),
         ) { result ->
             if (result.isEmpty()) {
-                // An empty result is only logged; no handler is called.
+                // An empty result is logged, and the handler gets it too, so the request ends and
+                // the next one can start.
                 Logger.recordException(Exception("Permissions requested too frequently, might be an error"))
+                isPermissionRequestStarted = false
+                currentHandler?.onPermissionResult(emptyMap())
                 return@register
             }
             // If the owner is not an Activity, the rationale cannot be checked, so every refused
@@ -128,6 +131,7 @@ class PermissionLauncher(
                     showExplanationDialog(
                         context,
                         it,
+                        resultsMapGranted,
                     )
                 }
             }
@@ -208,9 +212,14 @@ class PermissionLauncher(
         }
     }
 
+    /**
+     * [otherResults] (the grants and hard denials of the same request) are handed on with the
+     * answer for [permissionsRaw].
+     */
     private fun showExplanationDialog(
         context: Context?,
         permissionsRaw: List<String>,
+        otherResults: Map<String, PermissionResult>,
     ) {
         if (context != null) {
             val permissions: List<Permission> = permissionsRaw.mapNotNull { Permission.init(it) }
@@ -266,8 +275,11 @@ class PermissionLauncher(
                                     if (currentHandler != null) {
                                         // Re-queued at the front so the retry runs before any
                                         // other pending request. Only the rationale permissions
-                                        // are asked again.
-                                        queue.add(0, Pair(permissionsRaw.toTypedArray(), currentHandler))
+                                        // are asked again; their results join the others.
+                                        queue.add(0, Pair(permissionsRaw.toTypedArray(), object : PermissionResultDelegate {
+                                            override fun onPermissionResult(results: Map<String, PermissionResult>) =
+                                                currentHandler.onPermissionResult(otherResults + results)
+                                        }))
                                         isPermissionRequestStarted = false
                                     }
                                 }
@@ -277,10 +289,11 @@ class PermissionLauncher(
 
                         FragmentResult.Cancel -> {
                             Logger.debug(message = "Request was denied")
-                            // Cancelling reports every permission from the dialog as DENIED.
+                            // Cancelling reports every permission from the dialog as DENIED, with the
+                            // others as they were.
                             val deniedMap = permissionsRaw.associateWith { PermissionResult.DENIED }
                             currentHandler?.onPermissionResult(
-                                deniedMap,
+                                otherResults + deniedMap,
                             )
                             runBlocking {
                                 mutex.withLock {

@@ -114,7 +114,8 @@ class MenuDrawerFragment : BaseFragment() {
 
     fun updateDeliveryLabel(city: City?) {
 
-        if (city != null && city.roundTheClockDelivery) {
+        // Without delivery hours the row keeps its plain title.
+        deliveryContainerView?.findViewById<TextView>(R.id.delivery_lbl)?.text = if (city != null && city.roundTheClockDelivery) {
             context?.getString(R.string.store_around_the_clock)
         } else {
             val deliveryTimeString = context?.getString(R.string.nav_drawer_delivery_time)
@@ -125,6 +126,8 @@ class MenuDrawerFragment : BaseFragment() {
                         AppModule.appDic.localization.appLocale,
                         deliveryTimeString, deliveryFrom, deliveryTo
                 )
+            } else {
+                context?.getString(R.string.nav_drawer_delivery)
             }
         }
     }

@@ -3,6 +3,7 @@ package ru.zalririx.sushiwok.ui.fragments.drawer
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +24,13 @@ class MenuDrawerTest {
     fun theMenuItemsReachTheirScreensAndCallAndTelegramStartTheirIntents() {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
+        // The delivery row shows the city's delivery hours once its info has come: round the clock here.
+        user.settle { user.activity.findViewById<TextView>(R.id.delivery_lbl).text == "Around the clock" }
         val screens = listOf(
             "Offers" to "OfferListFragment",
             "Terms and conditions" to "StaticPageListFragment",
             "Stores" to "StoreListFragment",
-            "Delivery" to "AddressSearchFragment",
+            "Around the clock" to "AddressSearchFragment",
             "My account" to "AuthorizationFlowFragment",
             "Saint Petersburg" to "CountryListFlowFragment",
         )
@@ -42,6 +45,11 @@ class MenuDrawerTest {
             assertEquals(item, "CategoriesFragment", top(user))
         }
 
+        // A call permission request that the system interrupts (an empty result) ends, so the next call is asked.
+        open(user)
+        assertTrue(user.tap("Call phone"))
+        user.interruptPermissionRequest()
+        user.settle()
         val app = shadowOf(user.activity.application)
         app.grantPermissions(Manifest.permission.CALL_PHONE)
         open(user)
