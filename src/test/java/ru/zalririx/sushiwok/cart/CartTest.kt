@@ -46,6 +46,13 @@ class CartTest {
 
         assertTrue(user.tap(user.activity.getString(R.string.sc_clear_cart_title)))
         user.settle()
+        // Recreated (as on a rotation), the dialog keeps its buttons: cancelled, then asked again and confirmed.
+        user.recreate()
+        assertTrue(user.tap(user.activity.getString(R.string.dialog_cancel)))
+        user.activity.findViewById<View>(R.id.shoppingCart).performClick()
+        user.drawFrames()
+        assertTrue(user.tap(user.activity.getString(R.string.sc_clear_cart_title)))
+        user.settle()
         confirmDialog(user)
         texts = user.waitFor(user.activity.getString(R.string.sc_cart_it_empty_label))
         assertTrue(texts.toString(), "Philadelphia" !in texts)

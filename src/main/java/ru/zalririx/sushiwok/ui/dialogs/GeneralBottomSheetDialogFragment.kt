@@ -19,6 +19,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -65,6 +66,11 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            dialogActions = BundleCompat.getParcelableArrayList(it, "actions", DialogAction::class.java) ?: dialogActions
+            cancelOnTouchOutside = it.getBoolean("cancel_on_touch_outside", cancelOnTouchOutside)
+            cancelOnBackPressed = it.getBoolean("cancel_on_back_pressed", cancelOnBackPressed)
+        }
         title = arguments?.getString("title")
         message = arguments?.getString("message")
         inputData = arguments?.let {
@@ -82,6 +88,13 @@ open class GeneralBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // Read only here, so cancelOnTouchOutside must be set before the fragment is created.
         isCancelable = cancelOnTouchOutside
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("actions", ArrayList(dialogActions))
+        outState.putBoolean("cancel_on_touch_outside", cancelOnTouchOutside)
+        outState.putBoolean("cancel_on_back_pressed", cancelOnBackPressed)
     }
 
     /**

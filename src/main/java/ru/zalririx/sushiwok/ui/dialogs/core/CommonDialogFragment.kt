@@ -19,6 +19,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import kotlin.math.roundToInt
@@ -49,6 +50,9 @@ open class CommonDialogFragment : DialogFragment() {
         const val INPUT_DATA = "input_data"
         const val USER_DATA = "user_data"
         const val RESULT_KEY = "result_key"
+        private const val ACTIONS = "actions"
+        private const val CANCEL_ON_TOUCH_OUTSIDE = "cancel_on_touch_outside"
+        private const val CANCEL_ON_BACK_PRESSED = "cancel_on_back_pressed"
 
         fun showDialogForResult(
             tag: String = FRAGMENT_TAG,
@@ -72,8 +76,8 @@ open class CommonDialogFragment : DialogFragment() {
                     putString(MESSAGE, message)
                 }
             }
-            // Actions and both cancel flags are set on the instance, not put into the arguments. A
-            // fragment recreated from its arguments starts with no actions and both flags false.
+            // Actions and both cancel flags are set on the instance; onSaveInstanceState keeps
+            // them for a fragment the system recreates.
             fragment?.dialogActions = actions
             fragment?.cancelOnTouchOutside = false
             fragment?.cancelOnBackPressed = false
@@ -265,6 +269,11 @@ open class CommonDialogFragment : DialogFragment() {
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            dialogActions = BundleCompat.getParcelableArrayList(it, ACTIONS, DialogAction::class.java) ?: dialogActions
+            cancelOnTouchOutside = it.getBoolean(CANCEL_ON_TOUCH_OUTSIDE, cancelOnTouchOutside)
+            cancelOnBackPressed = it.getBoolean(CANCEL_ON_BACK_PRESSED, cancelOnBackPressed)
+        }
 
         title = arguments?.getString(TITLE)
         message = arguments?.getString(MESSAGE)
@@ -292,6 +301,13 @@ open class CommonDialogFragment : DialogFragment() {
         // Cancelability follows cancelOnTouchOutside; cancelOnBackPressed is handled separately in
         // onStart.
         isCancelable = cancelOnTouchOutside
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(ACTIONS, ArrayList(dialogActions))
+        outState.putBoolean(CANCEL_ON_TOUCH_OUTSIDE, cancelOnTouchOutside)
+        outState.putBoolean(CANCEL_ON_BACK_PRESSED, cancelOnBackPressed)
     }
 
     ////////////////////////////////////////////////////////////////

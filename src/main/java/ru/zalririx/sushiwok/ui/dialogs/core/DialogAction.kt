@@ -1,9 +1,11 @@
 package ru.zalririx.sushiwok.ui.dialogs.core
 
+import android.os.Parcelable
 import androidx.annotation.AttrRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import kotlinx.parcelize.Parcelize
 import ru.zalririx.sushiwok.R
 
 /**
@@ -13,11 +15,12 @@ import ru.zalririx.sushiwok.R
  * cancels (negative), or performs an alternative action (neutral).
  * @property customStyleId Optional style resource for custom button appearance.
  */
+@Parcelize
 class DialogAction(
     @StringRes val title: Int?,
     val role: ButtonRole,
     @StyleRes val customStyleId: Int? = null
-) {
+) : Parcelable {
     /**
      * Defines the semantic purpose of the action button
      */
