@@ -150,7 +150,7 @@ class PageIndicatorView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         mTop = paddingTop.toFloat()
-        mBottom = mItemSize + paddingBottom
+        mBottom = mItemSize + paddingTop
     }
 
     /**
@@ -365,7 +365,7 @@ class PageIndicatorView @JvmOverloads constructor(
             dragging -> {
                 // The right edge is clamped between the current and neighbour slots, so progress
                 // above 1 stops at the neighbour.
-                val right = mHorizontalOffset.coerceAtLeast(currentItemOffset).coerceAtMost((borderedPageIndex * (mItemWidth + mItemSpace))) + mItemWidth
+                val right = paddingStart + mHorizontalOffset.coerceAtLeast(currentItemOffset).coerceAtMost((borderedPageIndex * (mItemWidth + mItemSpace))) + mItemWidth
                 val left = when (animationType) {
                     PLAIN_ANIMATION -> right - mItemWidth
                     // The left edge trails by one slot times progress, so the worm stretches.
@@ -423,10 +423,14 @@ class PageIndicatorView @JvmOverloads constructor(
 
     fun setUnselectedColor(@ColorInt colorInt: Int) {
         mUnselectedColor = colorInt
+        mUnselectedPaint.color = colorInt
+        invalidate()
     }
 
     fun setSelectedColor(@ColorInt colorInt: Int) {
         mSelectedColor = colorInt
+        mSelectedPaint.color = colorInt
+        invalidate()
     }
 
     /**
@@ -434,10 +438,21 @@ class PageIndicatorView @JvmOverloads constructor(
      */
     fun setItemSize(@FloatRange(from = 0.0) sizeDp: Float) {
         mItemSize = sizeDp * resources.displayMetrics.density
+        mItemWidth = when (shapeType) {
+            CIRCLE_SHAPE -> mItemSize
+            RECTANGLE_SHAPE -> 3f * mItemSize
+            else -> 6f * mItemSize
+        }
+        mRadius = mItemSize / 2f
+        mBottom = mItemSize + paddingTop
+        requestLayout()
+        refreshView()
     }
 
     fun setItemSpace(@FloatRange(from = 0.0) sizeDp: Float) {
         mItemSpace = sizeDp * resources.displayMetrics.density
+        requestLayout()
+        refreshView()
     }
 
     /**
