@@ -63,11 +63,10 @@ class CountryCityFlowViewModel(
                 list.filter { it.cityName.contains(q, ignoreCase = true) }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), _cityStateFlow.value)
 
-    fun subscribeOnCountryList() {
-        viewModelScope.launch {
-            getCountryListFlowInteractor.getCountryListFlow().collect { newCountryList ->
-                _stateFlow.value = newCountryList
-            }
+    // Collects in the caller's scope, so it stops when the caller's lifecycle does.
+    suspend fun subscribeOnCountryList() {
+        getCountryListFlowInteractor.getCountryListFlow().collect { newCountryList ->
+            _stateFlow.value = newCountryList
         }
     }
 
