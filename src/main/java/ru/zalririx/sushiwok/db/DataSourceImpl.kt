@@ -959,9 +959,10 @@ class DataSourceImpl(context: Context) :
         Logger.debug(
             message = "compareStoresLists. going to put newList to db. size=${newList.size}"
         )
-        // Stores already present by id are neither inserted nor updated; only new ids are
-        // inserted, and stored ids missing from the new list are deleted.
+        // Stores already present by id are updated, new ids are inserted, and stored ids missing
+        // from the new list are deleted.
         storeRepo.addStores(result.toList()).subscribeDefault("compareStoresLists. inserted")
+        storeRepo.updateStores(toUpdate.toList()).subscribeDefault("compareStoresLists. updated")
         if (toAdd.isNotEmpty())
             storeRepo.deleteStores(toAdd.toList()).subscribeDefault("compareStoresLists. deleted")
     }

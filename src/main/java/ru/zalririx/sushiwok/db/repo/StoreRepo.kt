@@ -26,6 +26,8 @@ class StoreRepo(context: Context) {
      */
     public fun addStores(stores: List<StoreEntity>): Completable = storeDao.insertCompletable(*stores.toTypedArray())
 
+    public fun updateStores(stores: List<StoreEntity>): Completable = storeDao.update(stores)
+
     public fun deleteStores(stores: List<StoreEntity>): Completable = storeDao.delete(*stores.toTypedArray())
 
     public fun deleteAll(): Completable = storeDao.deleteAll()
