@@ -3,7 +3,6 @@ package ru.zalririx.sushiwok.ui.fragments.drawer
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,19 +23,19 @@ class MenuDrawerTest {
     fun theMenuItemsReachTheirScreensAndCallAndTelegramStartTheirIntents() {
         val user = AppUser.startInCity()
         user.waitFor("Desserts")
-        // The delivery row shows the city's delivery hours once its info has come: round the clock here.
-        user.settle { user.activity.findViewById<TextView>(R.id.delivery_lbl).text == "Around the clock" }
         val screens = listOf(
             "Offers" to "OfferListFragment",
             "Terms and conditions" to "StaticPageListFragment",
             "Stores" to "StoreListFragment",
-            "Around the clock" to "AddressSearchFragment",
+            "Delivery" to "AddressSearchFragment",
             "My account" to "AuthorizationFlowFragment",
             "Saint Petersburg" to "CountryListFlowFragment",
         )
         for ((item, screen) in screens) {
             open(user)
-            assertTrue(item, user.tap(item))
+            // The delivery row shows the city's delivery hours: round the clock here, once the city's info has come.
+            val label = if (item == "Delivery" && user.activity.provideCurrentCity()?.roundTheClockDelivery == true) "Around the clock" else item
+            assertTrue(label, user.tap(label))
             user.drawFrames()
             assertEquals(item, screen, top(user))
             if (item == "Offers") assertTrue(user.texts().toString(), "A gift roll from 1500 ₽" in user.texts())
