@@ -25,7 +25,8 @@ class DeliveryZonesTest {
         user.waitFor("Desserts")
         user.activity.findViewById<View>(R.id.toolbarHome).performClick()
         user.drawFrames()
-        assertTrue(user.tap("Delivery"))
+        // The drawer's delivery row shows the city's delivery hours: round the clock here, once the city's info has come.
+        assertTrue(user.tap(if (user.activity.provideCurrentCity()?.roundTheClockDelivery == true) "Around the clock" else "Delivery"))
         user.drawFrames()
         // The map opens at the city centre, whose address it shows; the backend's two zones are drawn on it.
         val screen = user.waitFor("Невский проспект, 28")
